@@ -1,0 +1,29 @@
+package app.actions;
+
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.fennenia.paymentbox.database.SupportedAppEntity;
+
+import runtime.Checks;
+
+public final class AppToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SupportedAppEntity app;
+    public final RentaNorAdapter adapter;
+    public final AppViewHolder holder;
+
+    public AppToggleListener(AppViewHolder appViewHolder, SupportedAppEntity supportedAppEntity, RentaNorAdapter rentaNorAdapter) {
+        this.holder = appViewHolder;
+        this.app = supportedAppEntity;
+        this.adapter = rentaNorAdapter;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        Checks.checkNotNullParameter(compoundButton, "<unused var>");
+        SupportedAppEntity supportedAppEntity = this.app;
+        String packageName = supportedAppEntity.getPackageName();
+        ((TextView) this.holder.binding.statusText).setText(checked ? "Announcing" : Checks.areEqual(packageName, "com.whatsapp") ? "Off · chat messages could trigger fake alerts" : "Off");
+        this.adapter.onToggle.invoke(supportedAppEntity.getPackageName(), Boolean.valueOf(checked));
+    }
+}

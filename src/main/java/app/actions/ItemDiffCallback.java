@@ -1,0 +1,56 @@
+package app.actions;
+
+import com.fennenia.paymentbox.database.SupportedAppEntity;
+import com.fennenia.paymentbox.database.TransactionEntity;
+
+/**
+ * `type` decides which entity class both items are cast to. Every item in the list must be of that
+ * class.
+ */
+public final class ItemDiffCallback extends q1.b_2 {
+    /**
+     * The shared instance compares chat messages (type 0).
+     */
+    public static final ItemDiffCallback INSTANCE = new ItemDiffCallback(0);
+
+    // 0 = chat messages, 1 = supported apps, otherwise transactions
+    public final int type;
+
+    public ItemDiffCallback(int type) {
+        super();
+        this.type = type;
+    }
+
+    @Override
+    public final boolean a(Object p0, Object p1) {
+        // Compares full contents with equals().
+        switch (type) {
+            case 0:
+                return ((ChatMessage) p0).equals((ChatMessage) p1);
+            case 1:
+                return ((SupportedAppEntity) p0).equals((SupportedAppEntity) p1);
+            default:
+                return ((TransactionEntity) p0).equals((TransactionEntity) p1);
+        }
+    }
+
+    @Override
+    public final boolean b(Object p0, Object p1) {
+        // Compares identity. Chat messages have no separate key, so equals() is used again. Apps
+        // match by package name and transactions by id.
+        switch (type) {
+            case 0:
+                return ((ChatMessage) p0).equals((ChatMessage) p1);
+            case 1: {
+                SupportedAppEntity oldApp = (SupportedAppEntity) p0;
+                SupportedAppEntity newApp = (SupportedAppEntity) p1;
+                return v6.i.a(oldApp.getPackageName(), newApp.getPackageName());
+            }
+            default: {
+                TransactionEntity oldTransaction = (TransactionEntity) p0;
+                TransactionEntity newTransaction = (TransactionEntity) p1;
+                return oldTransaction.getId() == newTransaction.getId();
+            }
+        }
+    }
+}

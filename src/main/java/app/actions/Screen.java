@@ -1,0 +1,5 @@
+package app.actions;
+
+public enum Screen {
+    HOME, HISTORY, COUNTER, SETTINGS, PROFILE
+}

@@ -1,0 +1,36 @@
+package app.actions;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.fennenia.paymentbox.ui.HistoryActivity;
+
+import asyncbridge.TextMatcher;
+
+public final class SearchTextWatcher implements TextWatcher {
+    public final HistoryActivity activity;
+
+    public SearchTextWatcher(HistoryActivity historyActivity) {
+        this.activity = historyActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        String obj;
+        String str;
+        if (charSequence == null || (obj = charSequence.toString()) == null || (str = TextMatcher.trim(obj).toString()) == null) {
+            str = "";
+        }
+        HistoryActivity historyActivity = this.activity;
+        historyActivity.query = str;
+        historyActivity.refreshList();
+    }
+}

@@ -1,0 +1,170 @@
+package app.actions;
+
+import android.content.SharedPreferences;
+import android.text.Editable;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fennenia.paymentbox.ui.SettingsActivity;
+import com.google.android.gms.internal.ads.mo;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.Locale;
+
+import app.ai.AiProvider;
+import app.ai.AiServiceManager;
+import app.rentanor.AsyncTaskCoroutine;
+
+/**
+ * Handles the API key and template buttons. Action 0 tests the key, 1 saves the template, and any
+ * other value saves the key.
+ */
+public final class SettingsSaveListener implements View.OnClickListener {
+    public final int action;
+    public final SettingsActivity activity;
+    public final SharedPreferences prefs;
+
+    public SettingsSaveListener(SettingsActivity activity, SharedPreferences prefs, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.prefs = prefs;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (action) {
+
+            // 🔹 TEST API KEY
+            case 0: {
+                AiServiceManager aiManager = AiServiceManager.INSTANCE;
+                // The key is stored per provider as "pref_api_key_" plus the lowercased enum name.
+                // For example, NVIDIA_NIM becomes "pref_api_key_nvidia_nim".
+                AiProvider provider = AiServiceManager.getProvider(activity);
+
+                mo binding = activity.binding;
+                if (binding == null) {
+                    v6.i.h("binding");
+                    throw null;
+                }
+                TextInputEditText etApiKey = (TextInputEditText) binding.h;
+
+                Editable editable = etApiKey.getText();
+                String rawKey = editable != null ? editable.toString() : null;
+                String apiKeyStr = (rawKey != null ? c7.f.d0(rawKey).toString() : "");
+
+                if (apiKeyStr.length() == 0) {
+
+                    Toast.makeText(activity, "Please enter an API key first", Toast.LENGTH_SHORT).show();
+
+                } else {
+
+                    String providerName = provider.name();
+                    // Locale.ROOT keeps the lowercasing independent of the device language. In
+                    // Turkish, for instance, "I" would otherwise become a dotless "ı".
+                    Locale rootLocale = Locale.ROOT;
+                    v6.i.d(rootLocale, "ROOT");
+
+                    String providerKeyPrefix = providerName.toLowerCase(rootLocale);
+                    v6.i.d(providerKeyPrefix, "toLowerCase(...)");
+
+                    String key = "pref_api_key_" + providerKeyPrefix;
+
+                    // The key is saved before the test starts, so it is stored whatever the test
+                    // outcome.
+                    prefs.edit().putString(key, apiKeyStr).apply();
+
+                    mo testBinding = activity.binding;
+                    if (testBinding == null) {
+                        v6.i.h("binding");
+                        throw null;
+                    }
+
+                    ((TextView) testBinding.f).setEnabled(false);
+                    ((TextView) testBinding.f).setText("Testing...");
+
+                    // Starts the test without waiting for its result in this click.
+                    d7.s_2.i(androidx.lifecycle.j0_2.d(activity), null,
+                        new AsyncTaskCoroutine(activity, null, 2), 3);
+                }
+                return;
+            }
+
+            // 🔹 SAVE TEMPLATE
+            case 1: {
+
+                mo binding = activity.binding;
+                if (binding == null) {
+                    v6.i.h("binding");
+                    throw null;
+                }
+
+                TextInputEditText etTemplate = (TextInputEditText) binding.i;
+
+                Editable editable = etTemplate.getText();
+                String rawTemplate = editable != null ? editable.toString() : null;
+                String templateStr = (rawTemplate != null ? c7.f.d0(rawTemplate).toString() : "");
+
+                if (templateStr.length() == 0) {
+
+                    Toast.makeText(activity, "Template cannot be empty", Toast.LENGTH_SHORT).show();
+
+                } else if (!c7.f.H(templateStr, "{amount}") ||
+                        !c7.f.H(templateStr, "{app}")) {
+
+                    Toast.makeText(activity, "Template must contain {amount} and {app} tags", Toast.LENGTH_LONG).show();
+
+                } else {
+
+                    prefs.edit().putString("pref_announcement_template", templateStr).apply();
+
+                    Toast.makeText(activity, "Template saved successfully", Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+
+            // 🔹 SAVE API KEY
+            default: {
+
+                AiServiceManager aiManager = AiServiceManager.INSTANCE;
+                AiProvider provider2 = AiServiceManager.getProvider(activity);
+
+                mo binding2 = activity.binding;
+                if (binding2 == null) {
+                    v6.i.h("binding");
+                    throw null;
+                }
+
+                TextInputEditText etApiKey2 = (TextInputEditText) binding2.h;
+
+                Editable editable2 = etApiKey2.getText();
+                String rawKey2 = editable2 != null ? editable2.toString() : null;
+                // This path does not reject an empty key. An empty field stores "" over any
+                // earlier key.
+                String apiKeyStr2 = (rawKey2 != null ? c7.f.d0(rawKey2).toString() : "");
+
+                String providerName2 = provider2.name();
+                Locale rootLocale2 = Locale.ROOT;
+                v6.i.d(rootLocale2, "ROOT");
+
+                String providerKeyPrefix2 = providerName2.toLowerCase(rootLocale2);
+                v6.i.d(providerKeyPrefix2, "toLowerCase(...)");
+
+                String key2 = "pref_api_key_" + providerKeyPrefix2;
+
+                prefs.edit().putString(key2, apiKeyStr2).apply();
+
+                if (provider2 == AiProvider.NVIDIA_NIM) {
+                    // For NVIDIA_NIM the same key is also written under "pref_nvidia_api_key", so
+                    // both entries hold the same value after a save.
+                    prefs.edit().putString("pref_nvidia_api_key", apiKeyStr2).apply();
+                }
+
+                Toast.makeText(activity, provider2.displayName + " key saved!", Toast.LENGTH_SHORT).show();
+
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.actions;
+
+import com.fennenia.paymentbox.ui.StandeeActivity;
+import com.google.android.material.card.MaterialCardView;
+
+import app.data.StandeeBinding;
+import runtime.Checks;
+
+public final class StandeeTask implements Runnable {
+    public final int type;
+    public final StandeeActivity activity;
+
+    public StandeeTask(StandeeActivity standeeActivity, int i) {
+        this.type = i;
+        this.activity = standeeActivity;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.type;
+        StandeeActivity standeeActivity = this.activity;
+        switch (i) {
+            case 0:
+                standeeActivity.refreshDisplay();
+                return;
+            default:
+                StandeeBinding standeeBinding = standeeActivity.binding;
+                if (standeeBinding != null) {
+                    ((MaterialCardView) standeeBinding.card).setVisibility(8);
+                    return;
+                } else {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.actions;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.fennenia.paymentbox.ui.SubscribeActivity;
+import com.google.android.material.chip.Chip;
+
+import java.util.ArrayList;
+import java.util.NoSuchElementException;
+
+import lambdas.MappingFunction;
+import listutil.ListJoiner;
+import numbers.RangeBuilder;
+import ranges.NumberRange;
+import ranges.NumberRangeIterator;
+import runtime.Checks;
+import util.ViewUtils;
+import views.SubscribeBinding;
+
+public final class SubscribeClickListener implements View.OnClickListener {
+    public final int type;
+    public final SubscribeActivity activity;
+
+    public SubscribeClickListener(SubscribeActivity subscribeActivity, int i) {
+        this.type = i;
+        this.activity = subscribeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        SubscribeActivity subscribeActivity = this.activity;
+        switch (i) {
+            case 0:
+                subscribeActivity.setLanguage("hi");
+                return;
+            case 1:
+                subscribeActivity.setLanguage("en");
+                return;
+            case 2:
+                SubscribeBinding binding = subscribeActivity.binding;
+                if (binding != null) {
+                    // Collect every chip in the group, then keep the checked ones
+                    NumberRange range = RangeBuilder.until(0, binding.chipGroup.getChildCount());
+                    ArrayList arrayList = new ArrayList();
+                    NumberRangeIterator iterator = (NumberRangeIterator) range.iterator();
+                    while (true) {
+                        if (!iterator.hasMore) {
+                            break;
+                        } else {
+                            int k = iterator.nextValue;
+                            if (k == iterator.last) {
+                                if (iterator.hasMore) {
+                                    iterator.hasMore = false;
+                                } else {
+                                    throw new NoSuchElementException();
+                                }
+                            } else {
+                                iterator.nextValue = iterator.step + k;
+                            }
+                            SubscribeBinding binding2 = subscribeActivity.binding;
+                            if (binding2 == null) {
+                                Checks.throwUninitialized("binding");
+                                throw null;
+                            }
+                            View childAt = binding2.chipGroup.getChildAt(k);
+                            Chip chip = childAt instanceof Chip ? (Chip) childAt : null;
+                            if (chip != null) {
+                                arrayList.add(chip);
+                            }
+                        }
+                    }
+                    ArrayList arrayList2 = new ArrayList();
+                    for (Object obj : arrayList) {
+                        if (((Chip) obj).isChecked()) {
+                            arrayList2.add(obj);
+                        }
+                    }
+                    String joined = ListJoiner.join(arrayList2, ",", new MappingFunction(4), 30);
+                    subscribeActivity.getSharedPreferences("app_settings", 0).edit().putString("pref_payment_apps_used", joined).apply();
+                    subscribeActivity.getSharedPreferences("app_settings", 0).edit().putBoolean("pref_subscribed", true).apply();
+                    ViewUtils.proceed(subscribeActivity);
+                    return;
+                }
+                Checks.throwUninitialized("binding");
+                throw null;
+            case 3:
+                Toast.makeText(subscribeActivity, "Restoring purchases will be available with Google Play billing.", 1).show();
+                return;
+            case 4:
+                try {
+                    subscribeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://shopapp.example/terms.html")));
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            default:
+                try {
+                    subscribeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://shopapp.example/privacy.html")));
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.actions;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.fennenia.paymentbox.ui.LoginActivity;
+
+public final class UrlClickableSpan extends ClickableSpan {
+    public final LoginActivity activity;
+    public final String url;
+
+    public UrlClickableSpan(LoginActivity loginActivity, String str) {
+        this.activity = loginActivity;
+        this.url = str;
+    }
+
+    /**
+     * Any failure to start the viewer, such as no app handling the URL, is swallowed, so the click
+     * does nothing.
+     */
+    @Override
+    public final void onClick(View view) {
+        v6.i.e(view, "widget");
+        try {
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,13 +1,13 @@
 package app.actions;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatMessage {
     public final String message;
     public final boolean isUser;
 
     public ChatMessage(String message, boolean isUser) {
-        Checks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         this.isUser = isUser;
     }
@@ -16,7 +16,7 @@ public final class ChatMessage {
         if (this != obj) {
             if (obj instanceof ChatMessage) {
                 ChatMessage chatMessage = (ChatMessage) obj;
-                if (Checks.areEqual(this.message, chatMessage.message) && this.isUser == chatMessage.isUser) {
+                if (Intrinsics.areEqual(this.message, chatMessage.message) && this.isUser == chatMessage.isUser) {
                     return true;
                 }
             }

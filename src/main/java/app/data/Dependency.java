@@ -7,10 +7,10 @@ public final class Dependency {
     public final String prerequisiteId;
 
     /**
-     * Only prerequisiteId goes through the v6.i.e call; workSpecId is stored as passed.
+     * Only prerequisiteId goes through the null check; workSpecId is stored as passed.
      */
     public Dependency(String workSpecId, String prerequisiteId) {
-        v6.i.e(prerequisiteId, "prerequisiteId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prerequisiteId, "prerequisiteId");
         this.workSpecId = workSpecId;
         this.prerequisiteId = prerequisiteId;
     }

@@ -23,10 +23,10 @@ public final class Preference {
             return false;
         }
         Preference preference = (Preference) obj;
-        if (!v6.i.a(this.key, preference.key)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.key, preference.key)) {
             return false;
         }
-        if (!v6.i.a(this.value, preference.value)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.value, preference.value)) {
             return false;
         }
         return true;

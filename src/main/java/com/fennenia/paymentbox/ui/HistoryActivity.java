@@ -1,0 +1,6 @@
+package com.fennenia.paymentbox.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public final class HistoryActivity extends AppCompatActivity {
+}

@@ -5,12 +5,11 @@ import com.fennenia.paymentbox.ui.MainActivity;
 import java.util.Arrays;
 import java.util.Locale;
 
-import databinding.ActivityMainBinding;
+import com.fennenia.paymentbox.databinding.ActivityMainBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import strings.StringConcat;
 
 /**
  * One suspend lambda class serves two flows. Kind 0 writes the amount to amountText and any other
@@ -22,9 +21,9 @@ public final class AmountDisplayJob extends SuspendLambda implements Function2 {
     public final int kind;
 
     public AmountDisplayJob(MainActivity mainActivity, Continuation continuation, int kind) {
+        super(2, continuation);
         this.kind = kind;
         this.activity = mainActivity;
-        super(2, continuation);
     }
 
     @Override
@@ -72,14 +71,14 @@ public final class AmountDisplayJob extends SuspendLambda implements Function2 {
                 if (value % 1.0d == 0.0d) {
                     // The cast to int drops nothing here because the value is whole, so 250.0
                     // shows as "₹250". Values beyond int range saturate at Integer.MAX_VALUE.
-                    str = StringConcat.concat("₹", (int) value);
+                    str = "₹" + (int) value;
                 } else {
                     // Locale.US keeps a dot as the decimal separator whatever the device locale,
                     // so 250.5 shows as "₹250.50".
                     str = String.format(Locale.US, "₹%.2f", Arrays.copyOf(new Object[]{new Double(value)}, 1));
                 }
                 ActivityMainBinding binding = this.activity.binding;
-                binding.amountText.setText(str);
+                binding.tvTotalCollection.setText(str);
 
                 return unit;
             default:
@@ -88,12 +87,12 @@ public final class AmountDisplayJob extends SuspendLambda implements Function2 {
                 // This uses the same formatting rule as kind 0, so both fields render the same
                 // amount identically.
                 if (value2 % 1.0d == 0.0d) {
-                    str2 = StringConcat.concat("₹", (int) value2);
+                    str2 = "₹" + (int) value2;
                 } else {
                     str2 = String.format(Locale.US, "₹%.2f", Arrays.copyOf(new Object[]{new Double(value2)}, 1));
                 }
                 ActivityMainBinding binding2 = this.activity.binding;
-                binding2.totalText.setText(str2);
+                binding2.tvLargestPayment.setText(str2);
 
                 return unit;
         }

@@ -5,6 +5,8 @@ import com.fennenia.paymentbox.databinding.ActivityMainBinding
 import com.fennenia.paymentbox.ui.MainActivity
 import app.ai.AiServiceManager
 import app.notifications.SpeechManager
+import com.fennenia.paymentbox.database.TransactionEntity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
@@ -12,7 +14,9 @@ import kotlinx.coroutines.flow.take
 class InsightsCoroutine(
     private val mainActivity: MainActivity,
     private val ms: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     private val binding: ActivityMainBinding
         get() = mainActivity.binding
@@ -24,19 +28,19 @@ class InsightsCoroutine(
     when (ms) {
         0 -> generateInsights()
         1 -> {
-            mainActivity.repository.transactions
-                .collectLatest(TransactionsCollector(mainActivity, null, 0))
+            mainActivity.repository.transactionsFlow
+                .collectLatest(MainUiCollector(mainActivity, null, 0) as suspend (List<TransactionEntity>) -> Unit)
         }
         2 -> {
             // count is the value handed in by the collected flow
-            binding.countText.text = count.toString()
+            binding.tvTransactionCount.text = count.toString()
         }
         else -> {
             // take(2) ends collection after the second emission instead of following later
             // updates.
-            mainActivity.repository.transactions
+            mainActivity.repository.transactionsFlow
                 .take(2)
-                .collectLatest(TransactionsCollector(mainActivity, null, 1))
+                .collectLatest(MainUiCollector(mainActivity, null, 1) as suspend (List<TransactionEntity>) -> Unit)
         }
     }
 }
@@ -45,13 +49,13 @@ class InsightsCoroutine(
     try {
         // Only credits not flagged as fraud count, so debits and flagged payments are left out of
         // every total below.
-        val allTxns = mainActivity.repository.transactions.first().filter { !it.isFraud && !it.isDebit }
+        val allTxns = mainActivity.repository.transactionsFlow.first().filter { !it.isFraud && !it.isDebit }
         // Each exit path hides the progress bar and re-enables the button, so the screen never
         // stays locked.
         if (allTxns.isEmpty()) {
-            binding.insightsText.text = "No payments recorded yet. Collect payments first to generate sales insights!"
-            binding.progressBar.visibility = View.GONE
-            binding.generateButton.isEnabled = true
+            binding.tvAiInsights.text = "No payments recorded yet. Collect payments first to generate sales insights!"
+            binding.progressInsights.visibility = View.GONE
+            binding.btnGenerateInsights.isEnabled = true
             return
         }
 
@@ -74,7 +78,7 @@ class InsightsCoroutine(
 
         // Recent 15
         val recent = allTxns.takeLast(15)
-            .joinToString("\n") { "- [${it.appName}] Rs. ${it.amount} at ${java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(java.util.Date(it.timestamp))} (${if (it.status == "PENDING") "Pending" else "Verified"})" }
+            .joinToString("\n") { "- [${it.appName}] Rs. ${it.amount} at ${java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(java.util.Date(it.timestamp))} (${if (it.isFraud) "Pending" else "Verified"})" }
 
         // The default locale is used here, so the weekday name follows the device language.
         val dateStr = java.text.SimpleDateFormat("yyyy-MM-dd EEEE", java.util.Locale.getDefault()).format(java.util.Date())
@@ -96,23 +100,23 @@ Provide a encouraging, clear sales review. Identify peak channels and suggest 1 
         val reply = AiServiceManager.askModel(mainActivity, systemPrompt, dataPrompt, 0.3)
 
         // The UI is restored before the reply is checked, so a null reply also unlocks the button.
-        binding.progressBar.visibility = View.GONE
-        binding.generateButton.isEnabled = true
+        binding.progressInsights.visibility = View.GONE
+        binding.btnGenerateInsights.isEnabled = true
 
         if (reply != null) {
-            binding.insightsText.text = reply
+            binding.tvAiInsights.text = reply
             // Auto-play the generated performance insight via TTS
             mainActivity.replayPending = true
-            SpeechManager.instance(mainActivity.applicationContext).speak(reply)
+            SpeechManager.getInstance(mainActivity.applicationContext).speak(reply)
         } else {
-            binding.insightsText.text = "Could not contact AI server. Please verify your API Key in Settings."
+            binding.tvAiInsights.text = "Could not contact AI server. Please verify your API Key in Settings."
         }
     } catch (e: Exception) {
         // The catch restores the same UI state as a normal exit and shows the error text.
         android.util.Log.e("MainActivity", "Error generating insights", e)
-        binding.progressBar.visibility = View.GONE
-        binding.generateButton.isEnabled = true
-        binding.insightsText.text = "An error occurred: ${e.localizedMessage}"
+        binding.progressInsights.visibility = View.GONE
+        binding.btnGenerateInsights.isEnabled = true
+        binding.tvAiInsights.text = "An error occurred: ${e.localizedMessage}"
     }
 }
 

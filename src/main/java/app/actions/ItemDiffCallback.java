@@ -1,13 +1,17 @@
 package app.actions;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.fennenia.paymentbox.database.SupportedAppEntity;
 import com.fennenia.paymentbox.database.TransactionEntity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * `type` decides which entity class both items are cast to. Every item in the list must be of that
  * class.
  */
-public final class ItemDiffCallback extends q1.b_2 {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     /**
      * The shared instance compares chat messages (type 0).
      */
@@ -22,7 +26,7 @@ public final class ItemDiffCallback extends q1.b_2 {
     }
 
     @Override
-    public final boolean a(Object p0, Object p1) {
+    public final boolean areContentsTheSame(Object p0, Object p1) {
         // Compares full contents with equals().
         switch (type) {
             case 0:
@@ -35,7 +39,7 @@ public final class ItemDiffCallback extends q1.b_2 {
     }
 
     @Override
-    public final boolean b(Object p0, Object p1) {
+    public final boolean areItemsTheSame(Object p0, Object p1) {
         // Compares identity. Chat messages have no separate key, so equals() is used again. Apps
         // match by package name and transactions by id.
         switch (type) {
@@ -44,7 +48,7 @@ public final class ItemDiffCallback extends q1.b_2 {
             case 1: {
                 SupportedAppEntity oldApp = (SupportedAppEntity) p0;
                 SupportedAppEntity newApp = (SupportedAppEntity) p1;
-                return v6.i.a(oldApp.getPackageName(), newApp.getPackageName());
+                return Intrinsics.areEqual(oldApp.getPackageName(), newApp.getPackageName());
             }
             default: {
                 TransactionEntity oldTransaction = (TransactionEntity) p0;

@@ -19,9 +19,12 @@ import com.fennenia.paymentbox.ui.RentaNorActivity;
 
 import app.ai.AiProvider;
 import app.ai.AiServiceManager;
-import databinding.ActivityMainBinding;
+import com.fennenia.paymentbox.databinding.ActivityMainBinding;
 import app.notifications.SpeechManager;
-import speech.Lock;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener for many main-screen buttons. The action number picks the case, so callers must
@@ -39,7 +42,7 @@ public final class MainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        Lock lock = SpeechManager.lock;
+        SpeechManager.Companion lock = SpeechManager.Companion;
         MainActivity activity = this.activity;
         switch (action) {
             // Opening notification access can fail on devices without that settings screen. A long
@@ -59,7 +62,7 @@ public final class MainClickListener implements View.OnClickListener {
                 {
                     int flag = MainActivity.DEFAULT_FLAG;
                     Context applicationContext = activity.getApplicationContext();
-                    v6.i.d(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     // Speaks a fixed sample so the user can check voice output without a real
                     // payment.
                     lock.getInstance(applicationContext).speak("\u20b9150 received on Google Pay");
@@ -85,7 +88,7 @@ public final class MainClickListener implements View.OnClickListener {
                     TransactionEntity entity = activity.lastTransaction;
                     if (entity != null) {
                         Context applicationContext = activity.getApplicationContext();
-                        v6.i.d(applicationContext, "getApplicationContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                         lock.getInstance(applicationContext).announceCredit(entity.getAmount(), entity.getSender(), entity.getAppName());
                     }
                     return;
@@ -101,12 +104,12 @@ public final class MainClickListener implements View.OnClickListener {
                 {
                     int flag = MainActivity.DEFAULT_FLAG;
                     Context applicationContext = activity.getApplicationContext();
-                    v6.i.d(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     SpeechManager speechManager = lock.getInstance(applicationContext);
-                    TextToSpeech textToSpeech = speechManager.textToSpeech;
+                    TextToSpeech textToSpeech = speechManager.tts;
                     // While speech is playing the button acts as a stop button
                     if (textToSpeech != null && textToSpeech.isSpeaking()) {
-                        TextToSpeech currentSpeech = speechManager.textToSpeech;
+                        TextToSpeech currentSpeech = speechManager.tts;
                         if (currentSpeech != null) {
                             currentSpeech.stop();
                         }
@@ -115,29 +118,29 @@ public final class MainClickListener implements View.OnClickListener {
                         // Clicking before binding is assigned ends in an exception.
                         ActivityMainBinding binding = activity.binding;
                         if (binding == null) {
-                            v6.i.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The loading indicator is shown and the button disabled before launching,
                         // so repeated taps cannot start a second analysis while one runs.
-                        binding.loadingIndicator.setVisibility(0);
+                        binding.progressInsights.setVisibility(0);
                         ActivityMainBinding binding1 = activity.binding;
                         if (binding1 == null) {
-                            v6.i.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding1.analyzeButton.setEnabled(false);
+                        binding1.btnGenerateInsights.setEnabled(false);
                         AiServiceManager instance = AiServiceManager.INSTANCE;
-                        AiProvider provider = AiServiceManager.getSelectedProvider(activity);
+                        AiProvider provider = AiServiceManager.getProvider(activity);
                         ActivityMainBinding binding2 = activity.binding;
                         if (binding2 == null) {
-                            v6.i.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding2.aiStatusText.setText("Analyzing transaction logs with " + provider.displayName + "...");
+                        binding2.tvAiInsights.setText("Analyzing transaction logs with " + provider.displayName + "...");
                         // Runs in the activity's lifecycle scope and is cancelled if the activity
                         // is destroyed.
-                        d7.s_2.i(LifecycleOwnerKt.getLifecycleScope(activity), null, new InsightsCoroutine(activity, null, 0), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsightsCoroutine(activity, 0));
                     }
                     return;
                 }
@@ -147,12 +150,12 @@ public final class MainClickListener implements View.OnClickListener {
                 {
                     int flag = MainActivity.DEFAULT_FLAG;
                     Context applicationContext = activity.getApplicationContext();
-                    v6.i.d(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     SpeechManager speechManager = lock.getInstance(applicationContext);
-                    TextToSpeech textToSpeech = speechManager.textToSpeech;
+                    TextToSpeech textToSpeech = speechManager.tts;
                     // While speech is playing the button acts as a stop button
                     if (textToSpeech != null && textToSpeech.isSpeaking()) {
-                        TextToSpeech currentSpeech = speechManager.textToSpeech;
+                        TextToSpeech currentSpeech = speechManager.tts;
                         if (currentSpeech != null) {
                             currentSpeech.stop();
                         }
@@ -160,17 +163,17 @@ public final class MainClickListener implements View.OnClickListener {
                     } else {
                         ActivityMainBinding binding = activity.binding;
                         if (binding == null) {
-                            v6.i.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.loadingIndicator.setVisibility(0);
+                        binding.progressInsights.setVisibility(0);
                         ActivityMainBinding binding1 = activity.binding;
                         if (binding1 == null) {
-                            v6.i.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding1.summaryButton.setEnabled(false);
-                        d7.s_2.i(LifecycleOwnerKt.getLifecycleScope(activity), null, new ShiftSummarySpeaker(activity, null), 3);
+                        binding1.btnDailyAudioBriefing.setEnabled(false);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShiftSummarySpeaker(activity));
                     }
                     return;
                 }
@@ -211,9 +214,9 @@ public final class MainClickListener implements View.OnClickListener {
             default:
                 {
                     Context applicationContext = activity.getApplicationContext();
-                    v6.i.d(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     SpeechManager speechManager = lock.getInstance(applicationContext);
-                    TextToSpeech textToSpeech = speechManager.textToSpeech;
+                    TextToSpeech textToSpeech = speechManager.tts;
                     if (textToSpeech != null) {
                         textToSpeech.stop();
                     }

@@ -3,7 +3,7 @@ package app.actions;
 import com.fennenia.paymentbox.database.TransactionEntity;
 import com.fennenia.paymentbox.ui.MainActivity;
 
-import databinding.ActivityMainBinding;
+import com.fennenia.paymentbox.databinding.ActivityMainBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -12,16 +12,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 0 refreshes the last-transaction card from a transaction list. Any other mode toggles the
  * transaction list and empty view.
  */
-public final class MainUiCollector extends o6.h_2 implements u6.p_2 {
+public final class MainUiCollector extends SuspendLambda implements Function2 {
     public Object result;
     public final int mode;
     public final MainActivity activity;
 
-    public MainUiCollector(MainActivity mainActivity, m6.d_2 continuation, int mode) {
+    public MainUiCollector(MainActivity mainActivity, Continuation continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.activity = mainActivity;
@@ -32,7 +39,7 @@ public final class MainUiCollector extends o6.h_2 implements u6.p_2 {
      * result, which invokeSuspend reads.
      */
     @Override
-    public final m6.d_2 create(Object obj, m6.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.mode) {
             case 0:
                 MainUiCollector mainUiCollector = new MainUiCollector(this.activity, continuation, 0);
@@ -51,16 +58,16 @@ public final class MainUiCollector extends o6.h_2 implements u6.p_2 {
         // next.
         int currentMode = this.mode;
         List list = (List) obj;
-        m6.d_2 continuation = (m6.d_2) obj2;
+        Continuation continuation = (Continuation) obj2;
         switch (currentMode) {
             case 0:
                 MainUiCollector mainUiCollector = (MainUiCollector) create(list, continuation);
-                i6.i unit = i6.i.a;
+                Unit unit = Unit.INSTANCE;
                 mainUiCollector.invokeSuspend(unit);
                 return unit;
             default:
                 MainUiCollector mainUiCollector2 = (MainUiCollector) create(list, continuation);
-                i6.i unit2 = i6.i.a;
+                Unit unit2 = Unit.INSTANCE;
                 mainUiCollector2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -73,7 +80,7 @@ public final class MainUiCollector extends o6.h_2 implements u6.p_2 {
         MainActivity mainActivity = this.activity;
         switch (currentMode) {
             case 0:
-                u7.l_2.P(obj);
+                ResultKt.throwOnFailure(obj);
                 List list = (List) this.result;
                 Iterable iterable = (Iterable) list;
                 Iterator it = iterable.iterator();
@@ -99,19 +106,19 @@ public final class MainUiCollector extends o6.h_2 implements u6.p_2 {
                     // the activity assigns it.
                     ActivityMainBinding activityMainBinding = mainActivity.binding;
                     if (activityMainBinding != null) {
-                        activityMainBinding.lastTransactionCard.setVisibility(8);
+                        activityMainBinding.cardLastAnnounced.setVisibility(8);
                     } else {
-                        v6.i.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
                     ActivityMainBinding activityMainBinding2 = mainActivity.binding;
                     if (activityMainBinding2 != null) {
-                        activityMainBinding2.lastTransactionCard.setVisibility(0);
+                        activityMainBinding2.cardLastAnnounced.setVisibility(0);
                         // Whole amounts take the int branch, where a whole amount above
                         // Integer.MAX_VALUE is clamped to it. Fractions get two decimals in
                         // Locale.US, e.g. 150.5 gives "₹150.50".
-                        String str2 = (transactionEntity2.getAmount() % 1.0d != 0.0d ? 1 : (transactionEntity2.getAmount() % 1.0d == 0.0d ? 0 : -1)) == 0 ? j1.a_2.n("₹", (int) transactionEntity2.getAmount()) : String.format(Locale.US, "₹%.2f", Arrays.copyOf(new Object[]{new Double(transactionEntity2.getAmount())}, 1));
+                        String str2 = (transactionEntity2.getAmount() % 1.0d != 0.0d ? 1 : (transactionEntity2.getAmount() % 1.0d == 0.0d ? 0 : -1)) == 0 ? "₹" + (int) transactionEntity2.getAmount() : String.format(Locale.US, "₹%.2f", Arrays.copyOf(new Object[]{new Double(transactionEntity2.getAmount())}, 1));
                         String sender = transactionEntity2.getSender();
                         // A null sender drops the " from …" part and leaves only amount and app
                         // name.
@@ -123,65 +130,65 @@ public final class MainUiCollector extends o6.h_2 implements u6.p_2 {
                         }
                         ActivityMainBinding activityMainBinding3 = mainActivity.binding;
                         if (activityMainBinding3 != null) {
-                            activityMainBinding3.lastTransactionText.setText(str2 + str + " · " + transactionEntity2.getAppName());
+                            activityMainBinding3.tvLastAnnounced.setText(str2 + str + " · " + transactionEntity2.getAppName());
                             ActivityMainBinding activityMainBinding4 = mainActivity.binding;
                             if (activityMainBinding4 != null) {
                                 // The timestamp is read as epoch milliseconds and shown in
                                 // device-locale "h:mm a", e.g. "3:05 PM".
-                                activityMainBinding4.lastAnnouncedText.setText("Last announced · " + new SimpleDateFormat("h:mm a", Locale.getDefault()).format(new Date(transactionEntity2.getTimestamp())));
+                                activityMainBinding4.tvLastAnnouncedMeta.setText("Last announced · " + new SimpleDateFormat("h:mm a", Locale.getDefault()).format(new Date(transactionEntity2.getTimestamp())));
                             } else {
-                                v6.i.h("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            v6.i.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        v6.i.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                return i6.i.a;
+                return Unit.INSTANCE;
             default:
-                u7.l_2.P(obj);
+                ResultKt.throwOnFailure(obj);
                 List list2 = (List) this.result;
                 // An empty list hides the list and shows emptyView. The adapter is not updated, so
                 // its previous items stay behind the hidden list.
                 if (list2.isEmpty()) {
                     ActivityMainBinding activityMainBinding5 = mainActivity.binding;
                     if (activityMainBinding5 != null) {
-                        activityMainBinding5.transactionsList.setVisibility(8);
+                        activityMainBinding5.rvRecentTransactions.setVisibility(8);
                         ActivityMainBinding activityMainBinding6 = mainActivity.binding;
                         if (activityMainBinding6 != null) {
-                            activityMainBinding6.emptyView.setVisibility(0);
+                            activityMainBinding6.tvEmptyState.setVisibility(0);
                         } else {
-                            v6.i.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        v6.i.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
                     ActivityMainBinding activityMainBinding7 = mainActivity.binding;
                     if (activityMainBinding7 != null) {
-                        activityMainBinding7.transactionsList.setVisibility(0);
+                        activityMainBinding7.rvRecentTransactions.setVisibility(0);
                         ActivityMainBinding activityMainBinding8 = mainActivity.binding;
                         if (activityMainBinding8 != null) {
-                            activityMainBinding8.emptyView.setVisibility(8);
+                            activityMainBinding8.tvEmptyState.setVisibility(8);
                             // The adapter receives the list only when it is non-empty.
-                            mainActivity.transactionAdapter.d.b(list2, null);
+                            mainActivity.transactionAdapter.submitList(list2);
                         } else {
-                            v6.i.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        v6.i.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                return i6.i.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -32,7 +32,7 @@ public final class PaymentReceivedClickListener implements View.OnClickListener 
                 SpeechManager.Companion.getInstance(applicationContext).announceCredit(this.activity.amount, this.activity.sender, this.activity.appName);
                 // restart the auto-close delay after repeating the announcement
                 Handler handler = this.activity.handler;
-                androidx.lifecycle.a0_2 runnable = this.activity.autoCloseRunnable;
+                Runnable runnable = this.activity.autoCloseRunnable;
                 // Removing the callback first leaves only one close pending. The screen then stays
                 // open 12 seconds after the repeat.
                 handler.removeCallbacks(runnable);

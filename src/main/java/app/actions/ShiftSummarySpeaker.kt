@@ -4,11 +4,13 @@ import android.view.View
 import app.ai.AiServiceManager
 import app.notifications.SpeechManager
 import com.fennenia.paymentbox.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import java.util.Locale
 
 /** Generates and speaks the shift summary. */
-internal suspend fun ShiftSummarySpeaker(activity: MainActivity) {
+class ShiftSummarySpeaker(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     try {
         val startOfDay = MainActivity.todayStartMillis()
         // Takes one snapshot of the flow and keeps only today's credits that are not flagged as
@@ -19,11 +21,11 @@ internal suspend fun ShiftSummarySpeaker(activity: MainActivity) {
         // which would be NaN.
         if (txs.isEmpty()) {
             val noTxMsg = "Good day boss! You have not received any payments yet today. HisabBox is active and waiting for incoming alerts."
-            activity.binding.statusText.text = noTxMsg
+            activity.binding.tvAiInsights.text = noTxMsg
             activity.replayPending = true
             SpeechManager.getInstance(activity.applicationContext).speak(noTxMsg)
-            activity.binding.loadingView.visibility = View.GONE
-            activity.binding.replayButton.isEnabled = true
+            activity.binding.progressInsights.visibility = View.GONE
+            activity.binding.btnDailyAudioBriefing.isEnabled = true
             return
         }
         val count = txs.size
@@ -42,16 +44,17 @@ internal suspend fun ShiftSummarySpeaker(activity: MainActivity) {
         val aiText = AiServiceManager.askModel(activity, systemPrompt, prompt, temperature = 0.4)
         // The loading view is hidden and replay is enabled on every exit, including the catch
         // below.
-        activity.binding.loadingView.visibility = View.GONE
-        activity.binding.replayButton.isEnabled = true
+        activity.binding.progressInsights.visibility = View.GONE
+        activity.binding.btnDailyAudioBriefing.isEnabled = true
         
         // A null model reply falls back to this fixed template built from the same numbers.
         val finalSummary = aiText ?: "Today you received $count payments totaling rupees $total. Your highest transaction was rupees $maxTx. Great job today!"
-        activity.binding.statusText.text = finalSummary
+        activity.binding.tvAiInsights.text = finalSummary
         activity.replayPending = true
         SpeechManager.getInstance(activity.applicationContext).speak(finalSummary)
     } catch (e: Exception) {
-        activity.binding.loadingView.visibility = View.GONE
-        activity.binding.replayButton.isEnabled = true
+        activity.binding.progressInsights.visibility = View.GONE
+        activity.binding.btnDailyAudioBriefing.isEnabled = true
     }
+}
 }

@@ -1,16 +1,19 @@
 package app.actions
 
 import android.widget.TextView
+import com.fennenia.paymentbox.ui.MainActivity
 import com.fennenia.paymentbox.ui.PaymentReceivedActivity
 import com.fennenia.paymentbox.ui.StandeeActivity
-import h.h_2
+import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 /**
  * One-shot load of a today-totals summary onto its screen.
  * 0=PaymentReceivedActivity, otherwise StandeeActivity.
  */
-internal suspend fun TodayTotalsLoader(type: Int, activity: h_2) {
+class TodayTotalsLoader(private val type: Int, private val activity: AppCompatActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     // The cast sits outside the try, so a type that does not match the activity throws
     // ClassCastException to the caller.
     when (type) {
@@ -26,7 +29,7 @@ internal suspend fun TodayTotalsLoader(type: Int, activity: h_2) {
                 val today = act.repository.transactionsFlow.first()
                     .filter { it.timestamp >= startOfDay && !it.isDebit && !it.isFraud }
                 val total = today.sumOf { it.amount }
-                act.binding.amountText.text = "₹${PaymentReceivedActivity.formatAmount(total)}"
+                act.binding.amountText.text = "₹${MainActivity.formatAmount(total)}"
             } catch (_: Exception) {
                 // On any failure the amount shows a dash instead of a stale or partial total.
                 act.binding.amountText.text = "—"
@@ -44,10 +47,11 @@ internal suspend fun TodayTotalsLoader(type: Int, activity: h_2) {
                     .filter { it.timestamp >= startOfDay && !it.isDebit && !it.isFraud }
                 val total = today.sumOf { it.amount }
                 val count = today.size
-                (act.binding.revenueText as TextView).text = StandeeActivity.formatAmount(total)
+                (act.binding.revenueText as TextView).text = MainActivity.formatAmount(total)
                 (act.binding.countText as TextView).text = count.toString()
             } catch (_: Exception) {
             }
         }
     }
+}
 }

@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
 import com.fennenia.paymentbox.database.TransactionEntity;
 
 import in.fennenia.paymentbox.R;
@@ -19,17 +23,13 @@ import java.util.Locale;
 
 import databinding.ItemTransactionBinding;
 import kotlin.jvm.internal.Intrinsics;
-import recycler.BaseListAdapter;
-import recycler.BaseViewHolder;
-import strings.StringConcat;
-import text.StringExtensions;
-import views.ViewFinder;
+import kotlin.text.StringsKt;
 
 /**
  * This adapter shows TransactionEntity rows and diffs list updates through one static callback
  * shared by every instance.
  */
-public final class TransactionAdapter extends BaseListAdapter {
+public final class TransactionAdapter extends ListAdapter {
     public static final ItemDiffCallback diffCallback = new ItemDiffCallback(2);
     /**
      * Both formats are built once per adapter in the default locale and reused on every bind.
@@ -45,11 +45,11 @@ public final class TransactionAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void bindHolder(BaseViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         String str;
         String str2;
         TransactionViewHolder transactionViewHolder = (TransactionViewHolder) holder;
-        Object item = differ.currentList.get(i);
+        Object item = getItem(i);
 
         TransactionEntity transactionEntity = (TransactionEntity) item;
         TransactionAdapter transactionAdapter = transactionViewHolder.adapter;
@@ -58,7 +58,7 @@ public final class TransactionAdapter extends BaseListAdapter {
         if (transactionEntity.getAmount() % 1.0d == 0.0d) {
             // The cast is lossless because the amount has no fraction, so 120.0 shows as "₹120". A
             // fractional amount such as 120.5 becomes "₹120.50".
-            str = StringConcat.concat("₹", (int) transactionEntity.getAmount());
+            str = "₹" + (int) transactionEntity.getAmount();
         } else {
             str = String.format(Locale.US, "₹%.2f", Arrays.copyOf(new Object[]{Double.valueOf(transactionEntity.getAmount())}, 1));
         }
@@ -95,7 +95,7 @@ public final class TransactionAdapter extends BaseListAdapter {
         ((TextView) itemTransactionBinding.tvAppAndDate).setText(transactionEntity.getAppName() + " • " + str2);
         // The first letter of the app name becomes the icon letter, and "P" is used when the name
         // is empty. The name must not be null, because it is lowercased below.
-        Character firstChar = StringExtensions.firstOrNull(transactionEntity.getAppName());
+        Character firstChar = StringsKt.firstOrNull((CharSequence) transactionEntity.getAppName());
         ((TextView) itemTransactionBinding.tvAppLetter).setText(firstChar != null ? firstChar.toString() : "P");
         View view = (View) itemTransactionBinding.appIconBackground;
         // Locale.ROOT keeps the lowercasing independent of the device language, so names still
@@ -131,27 +131,27 @@ public final class TransactionAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final BaseViewHolder createHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_transaction, viewGroup, false);
         // i2 tracks the id currently being looked up, so the exception names the first child that
         // is missing.
         int i2 = R.id.appIconBackground;
-        View iconBackground = ViewFinder.findChildViewById(itemView, R.id.appIconBackground);
+        View iconBackground = ViewBindings.findChildViewById(itemView, R.id.appIconBackground);
         if (iconBackground != null) {
             i2 = R.id.tvAmount;
-            TextView textView = (TextView) ViewFinder.findChildViewById(itemView, R.id.tvAmount);
+            TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvAmount);
             if (textView != null) {
                 i2 = R.id.tvAppAndDate;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(itemView, R.id.tvAppAndDate);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvAppAndDate);
                 if (textView2 != null) {
                     i2 = R.id.tvAppLetter;
-                    TextView textView3 = (TextView) ViewFinder.findChildViewById(itemView, R.id.tvAppLetter);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvAppLetter);
                     if (textView3 != null) {
                         i2 = R.id.tvSender;
-                        TextView textView4 = (TextView) ViewFinder.findChildViewById(itemView, R.id.tvSender);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvSender);
                         if (textView4 != null) {
-                            return new TransactionViewHolder(this, new ItemTransactionBinding((LinearLayout) itemView, iconBackground, textView, textView2, textView3, textView4, 5));
+                            return new TransactionViewHolder(this, new ItemTransactionBinding((LinearLayout) itemView, iconBackground, textView, textView2, textView3, textView4));
                         }
                     }
                 }

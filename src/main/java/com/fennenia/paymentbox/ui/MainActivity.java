@@ -23,26 +23,28 @@ import com.fennenia.paymentbox.database.AppDatabase;
 import com.fennenia.paymentbox.database.TransactionEntity;
 import com.fennenia.paymentbox.notification.PaymentNotificationListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.ub;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import in.fennenia.paymentbox.R;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import app.data.AppUtils;
 import app.data.TransactionRepository;
 
-import databinding.ActivityMainBinding;
+import com.fennenia.paymentbox.databinding.ActivityMainBinding;
 
-import helpers.NotificationHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,19 +55,20 @@ import app.actions.NavClickListener2;
 import app.actions.InsightsCoroutine;
 import app.actions.TodayStatsCollector;
 import app.actions.TransactionAdapter;
+import app.actions.TransactionUpdatedReceiver;
 
 import callbacks.ListenerHolder;
 
-import asyncbridge.TextMatcher;
+import kotlin.text.StringsKt;
 
-public final class MainActivity extends ActivityBase {
+public final class MainActivity extends AppCompatActivity {
+    public static int DEFAULT_FLAG;
     public ActivityMainBinding binding;
     public TransactionRepository repository;
     public final TransactionAdapter transactionAdapter = new TransactionAdapter();
-    public NotificationHelper settingsHelper;
     public boolean replayPending;
     public TransactionEntity lastTransaction;
-    public final ub transactionReceiver = new ub(this, 8);
+    public final TransactionUpdatedReceiver transactionReceiver = new TransactionUpdatedReceiver(this);
 
     /**
      * Returns local midnight of today in the default time zone, for example 14:35:12.500 on a
@@ -78,6 +81,17 @@ public final class MainActivity extends ActivityBase {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
+    }
+
+    /**
+     * The one amount format of every screen: whole amounts without decimals (250.0 gives "250"),
+     * others with two, a dot as the separator whatever the device locale (250.5 gives "250.50").
+     */
+    public static String formatAmount(double amount) {
+        if (amount % 1.0d == 0.0d) {
+            return String.valueOf((long) amount);
+        }
+        return String.format(Locale.US, "%.2f", amount);
     }
 
     // Looks up a required child view, failing with the resource name if it is missing.
@@ -174,7 +188,7 @@ public final class MainActivity extends ActivityBase {
                 getApplicationContext(), LifecycleOwnerKt.getLifecycleScope(this));
         this.repository = new TransactionRepository(db.transactionDao(), db.supportedAppDao());
 
-        b.rvRecentTransactions.setLayoutManager(new LinearLayoutManager(1));
+        b.rvRecentTransactions.setLayoutManager(new LinearLayoutManager(this));
         b.rvRecentTransactions.setAdapter(this.transactionAdapter);
 
         b.btnGrantPermission.setOnClickListener(new MainClickListener(this, 0));
@@ -197,19 +211,18 @@ public final class MainActivity extends ActivityBase {
         // unless the activity is recreated.
         final long todayStart = todayStartMillis();
 
-        CoroutineLauncher.launch(
+        BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(this),
-                null,
-                new InsightsCoroutine(this, null, 1),
-                3
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new InsightsCoroutine(this, 1)
         );
 
         // Collectors for today's stats, starting at midnight.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new TodayStatsCollector(this, todayStart, null, 0), 3);
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new TodayStatsCollector(this, todayStart, null, 1), 3);
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new TodayStatsCollector(this, todayStart, null, 2), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TodayStatsCollector(this, todayStart, 0));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TodayStatsCollector(this, todayStart, 1));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TodayStatsCollector(this, todayStart, 2));
 
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new InsightsCoroutine(this, null, 3), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsightsCoroutine(this, 3));
 
         // Register this activity's share summary callback with the SpeechManager.
         Context appCtx = getApplicationContext();
@@ -304,7 +317,7 @@ public final class MainActivity extends ActivityBase {
         if (flat == null || flat.length() == 0) {
             return false;
         }
-        List<String> names = (List<String>) TextMatcher.split(flat, new String[]{":"});
+        List<String> names = (List<String>) StringsKt.split(flat, new String[]{":"}, false, 0);
         for (String name : names) {
             ComponentName cn = ComponentName.unflattenFromString(name);
             if (cn != null && Intrinsics.areEqual(cn.getPackageName(), packageName)) {
@@ -312,5 +325,26 @@ public final class MainActivity extends ActivityBase {
             }
         }
         return false;
+    }
+
+    /**
+     * Run by SpeechManager (ListenerHolder kind 27) on the main thread when an utterance is done.
+     * After a spoken insight or daily summary (replayPending), offers the spoken text, which
+     * tvAiInsights shows, for sharing.
+     */
+    public final void showShareSummary() {
+        if (!this.replayPending) {
+            return;
+        }
+        this.replayPending = false;
+        String text = this.binding.tvAiInsights.getText().toString();
+        Snackbar.make(this.binding.root, "Share this summary?", Snackbar.LENGTH_LONG)
+                .setAction("Share", v -> {
+                    Intent send = new Intent(Intent.ACTION_SEND);
+                    send.setType("text/plain");
+                    send.putExtra(Intent.EXTRA_TEXT, text);
+                    startActivity(Intent.createChooser(send, "Share summary"));
+                })
+                .show();
     }
 }

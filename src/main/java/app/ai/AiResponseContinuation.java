@@ -1,5 +1,6 @@
 package app.ai;
 
+import android.content.Context;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -21,6 +22,6 @@ public final class AiResponseContinuation extends ContinuationImpl {
       // Following the Kotlin suspend convention, the sign bit marks a resume, so parsePaymentAlert
       // continues from the saved label.
       this.label |= Integer.MIN_VALUE;
-      return this.manager.parsePaymentAlert((String)null, (String)null, (String)null, this);
+      return this.manager.parsePaymentAlert((Context)null, (String)null, (String)null, this);
    }
 }

@@ -1,31 +1,44 @@
 package app.ai
 
 import android.content.Context
-import com.google.android.gms.internal.ads.e6_2
-import d7.z_2
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m7.k_2
-import m7.p_2
-import m7.q_2
-import n7.c_2
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
-import q7.h_2
 
 object AiServiceManager {
 
-    val httpClient = p_2().apply {
-        r = c_2.b()
-        s = c_2.b()
-    }.let { q_2(it) }
+    val httpClient = OkHttpClient.Builder().apply {
+        connectTimeout(30, TimeUnit.SECONDS)
+        readTimeout(30, TimeUnit.SECONDS)
+    }.build()
 
-    suspend fun askModel(context: Context, prompt: String, userMessage: String, temperature: Double): Any? {
-        // withContext keeps the caller suspended until the task finishes on z_2.b.
-        return withContext(z_2.b) {
-            AiCompletionTask(context, prompt, userMessage, temperature).execute()
-        }
+    @JvmStatic
+    suspend fun askModel(context: Context, prompt: String, userMessage: String, temperature: Double): String? {
+        // withContext keeps the caller suspended until the task finishes on Dispatchers.IO.
+        return withContext(Dispatchers.IO, AiCompletionTask(context, prompt, userMessage, temperature, null) as suspend CoroutineScope.() -> String?)
     }
 
+    /**
+     * The optional "pref_ai_base_url" (set by no screen) replaces the scheme, host and port of a
+     * provider's URL, so a local server can stand in for the provider.
+     */
+    @JvmStatic
+    fun withBaseUrl(context: Context, apiUrl: String): String {
+        val prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+        val base = prefs.getString("pref_ai_base_url", null)?.toHttpUrlOrNull() ?: return apiUrl
+        return apiUrl.toHttpUrl().newBuilder().scheme(base.scheme).host(base.host).port(base.port).build().toString()
+    }
+
+    @JvmStatic
     fun getProvider(context: Context): AiProvider {
         val prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         val provStr = prefs.getString("pref_ai_provider", AiProvider.NVIDIA_NIM.name) ?: AiProvider.NVIDIA_NIM.name
@@ -38,6 +51,7 @@ object AiServiceManager {
         }
     }
 
+    @JvmStatic
     fun getApiKey(context: Context, provider: AiProvider): String {
         val prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         // The key is derived from the enum name, so NVIDIA_NIM reads "pref_api_key_nvidia_nim".
@@ -54,7 +68,8 @@ object AiServiceManager {
         return ""
     }
 
-    fun callChatCompletions(apiUrl: String, apiKey: String, modelName: String, prompt: String, userMessage: String, temperature: Double): String? {
+    @JvmStatic
+    fun callChatCompletions(context: Context, apiUrl: String, apiKey: String, modelName: String, prompt: String, userMessage: String, temperature: Double): String? {
         // Chat-completions style request body
         val json = JSONObject().apply {
             put("model", modelName)
@@ -76,28 +91,22 @@ object AiServiceManager {
                 })
             })
         }
-        val requestBody = u7.d_2.e(json.toString(), i4.f.j("application/json; charset=utf-8"))
+        val requestBody = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
         val authorization = "Bearer $apiKey"
-        val requestBuilder = e6_2().apply {
-            h(apiUrl)
+        val requestBuilder = Request.Builder().apply {
+            url(withBaseUrl(context, apiUrl))
             // Each header is validated by name and value before it is added
-            val authHeaders = k as k_2
-            g4.a_2.k("Authorization")
-            g4.a_2.l(authorization, "Authorization")
-            authHeaders.a("Authorization", authorization)
-            val contentHeaders = k as k_2
-            g4.a_2.k("Content-Type")
-            g4.a_2.l("application/json", "Content-Type")
-            contentHeaders.a("Content-Type", "application/json")
-            f("POST", requestBody)
+            addHeader("Authorization", authorization)
+            addHeader("Content-Type", "application/json")
+            method("POST", requestBody)
         }
         
-        h_2(httpClient, requestBuilder.c()).c().use { response ->
-            if (response.k !in 200..299) {
-                android.util.Log.e("AiServiceManager", "API request failed with code: ${response.k}")
+        httpClient.newCall(requestBuilder.build()).execute().use { response ->
+            if (response.code !in 200..299) {
+                android.util.Log.e("AiServiceManager", "API request failed with code: ${response.code}")
                 return null
             }
-            val responseBody = response.n?.z() ?: return null
+            val responseBody = response.body?.string() ?: return null
             // A body that is not JSON throws JSONException here, and it is not caught in this
             // method.
             val jsonResponse = JSONObject(responseBody)
@@ -113,7 +122,8 @@ object AiServiceManager {
         return null
     }
 
-    fun callGemini(apiKey: String, modelName: String, prompt: String, userMessage: String, temperature: Double): String? {
+    @JvmStatic
+    fun callGemini(context: Context, apiKey: String, modelName: String, prompt: String, userMessage: String, temperature: Double): String? {
         // The key travels in the query string, so this request carries no Authorization header.
         val apiUrl = "https://generativelanguage.googleapis.com/v1beta/models/$modelName:generateContent?key=$apiKey"
         
@@ -140,23 +150,20 @@ object AiServiceManager {
             })
         }
         
-        val requestBody = u7.d_2.e(json.toString(), i4.f.j("application/json; charset=utf-8"))
-        val requestBuilder = e6_2().apply {
-            h(apiUrl)
+        val requestBody = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+        val requestBuilder = Request.Builder().apply {
+            url(withBaseUrl(context, apiUrl))
             // The header is validated by name and value before it is added
-            val contentHeaders = k as k_2
-            g4.a_2.k("Content-Type")
-            g4.a_2.l("application/json", "Content-Type")
-            contentHeaders.a("Content-Type", "application/json")
-            f("POST", requestBody)
+            addHeader("Content-Type", "application/json")
+            method("POST", requestBody)
         }
         
-        h_2(httpClient, requestBuilder.c()).c().use { response ->
-            if (response.k !in 200..299) {
-                android.util.Log.e("AiServiceManager", "Gemini API failed with code: ${response.k}")
+        httpClient.newCall(requestBuilder.build()).execute().use { response ->
+            if (response.code !in 200..299) {
+                android.util.Log.e("AiServiceManager", "Gemini API failed with code: ${response.code}")
                 return null
             }
-            val responseBody = response.n?.z() ?: return null
+            val responseBody = response.body?.string() ?: return null
             val jsonResponse = JSONObject(responseBody)
             val candidates = jsonResponse.optJSONArray("candidates")
             if (candidates != null && candidates.length() > 0) {
@@ -172,6 +179,7 @@ object AiServiceManager {
         return null
     }
 
+    @JvmStatic
     suspend fun parsePaymentAlert(context: Context, title: String?, content: String?): JSONObject? {
         val prompt = "You are a specialized payment alert parser. Analyze the notification text and extract whether this is a legitimate incoming or outgoing payment notification. Respond ONLY with a valid JSON object matching this schema: {\"isSuccessPayment\": boolean, \"amount\": number, \"sender\": string or null, \"isDebit\": boolean, \"currency\": string}."
         val userMessage = "Notification Title: \"${title ?: ""}\"\nNotification Content: \"${content ?: ""}\""

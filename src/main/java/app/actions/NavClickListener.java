@@ -11,14 +11,14 @@ import com.fennenia.paymentbox.ui.SettingsActivity;
 import com.fennenia.paymentbox.ui.StandeeActivity;
 
 import app.data.Navigator;
-import compat.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class NavClickListener implements View.OnClickListener {
     public final int type;
     public final Screen screen;
-    public final ActivityBase activity;
+    public final AppCompatActivity activity;
 
-    public NavClickListener(Screen screen, ActivityBase baseActivity, int i) {
+    public NavClickListener(Screen screen, AppCompatActivity baseActivity, int i) {
         this.type = i;
         this.screen = screen;
         this.activity = baseActivity;

@@ -3,70 +3,67 @@ package com.fennenia.paymentbox.database;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.b0_2;
-import androidx.room.d0_2;
-import androidx.room.h_2;
-import androidx.room.j;
-import androidx.room.k_2;
-import androidx.room.x_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g4.a_2;
-
-import g7.Flow;
-
-import i6.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import m6.Continuation;
-
-import u1.f;
-
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SupportedAppDao_Impl implements SupportedAppDao {
-  private final x_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<SupportedAppEntity> __insertionAdapterOfSupportedAppEntity;
+  private final EntityInsertionAdapter<SupportedAppEntity> __insertionAdapterOfSupportedAppEntity;
 
-  private final j<SupportedAppEntity> __deletionAdapterOfSupportedAppEntity;
+  private final EntityDeletionOrUpdateAdapter<SupportedAppEntity> __deletionAdapterOfSupportedAppEntity;
 
-  private final d0_2 __preparedStmtOfUpdateAppStatus;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAppStatus;
 
-  public SupportedAppDao_Impl(final x_2 __db) {
+  public SupportedAppDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE overwrites any row with the same packageName primary key, so inserting an
     // existing app acts as an update.
-    this.__insertionAdapterOfSupportedAppEntity = new k_2<SupportedAppEntity>(__db) {
+    this.__insertionAdapterOfSupportedAppEntity = new EntityInsertionAdapter<SupportedAppEntity>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `supported_apps` (`packageName`,`appName`,`isEnabled`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(final f statement,
+      public void bind(final SupportSQLiteStatement statement,
           final SupportedAppEntity entity) {
         // A null package name is bound as SQL NULL. The NOT NULL primary key then makes the row
         // fail to insert.
         if (entity.getPackageName() == null) {
-          statement.l(1);
+          statement.bindNull(1);
         } else {
-          statement.B(entity.getPackageName(), 1);
+          statement.bindString(1, entity.getPackageName());
         }
         if (entity.getAppName() == null) {
-          statement.l(2);
+          statement.bindNull(2);
         } else {
-          statement.B(entity.getAppName(), 2);
+          statement.bindString(2, entity.getAppName());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. Every read path treats any nonzero value as true.
         _tmp = entity.isEnabled() ? 1 : 0;
-        statement.w(3, _tmp);
+        statement.bindLong(3, _tmp);
       }
     };
-    this.__deletionAdapterOfSupportedAppEntity = new j<SupportedAppEntity>(__db) {
+    this.__deletionAdapterOfSupportedAppEntity = new EntityDeletionOrUpdateAdapter<SupportedAppEntity>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched by packageName alone; the entity's other fields are ignored.
@@ -74,16 +71,16 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
       }
 
       @Override
-      public void bind(final f statement,
+      public void bind(final SupportSQLiteStatement statement,
           final SupportedAppEntity entity) {
         if (entity.getPackageName() == null) {
-          statement.l(1);
+          statement.bindNull(1);
         } else {
-          statement.B(entity.getPackageName(), 1);
+          statement.bindString(1, entity.getPackageName());
         }
       }
     };
-    this.__preparedStmtOfUpdateAppStatus = new d0_2(__db) {
+    this.__preparedStmtOfUpdateAppStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE supported_apps SET isEnabled = ? WHERE packageName = ?";
@@ -95,14 +92,14 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
   @Override
   public Object insertApp(final SupportedAppEntity app,
       final Continuation<? super Unit> $completion) {
-    return h_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfSupportedAppEntity.insert(app);
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -113,7 +110,7 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
   @Override
   public Object insertApps(final List<SupportedAppEntity> apps,
       final Continuation<? super Unit> $completion) {
-    return h_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -122,7 +119,7 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
           // the rest.
           __insertionAdapterOfSupportedAppEntity.insert(apps);
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -133,14 +130,14 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
   @Override
   public Object deleteApp(final SupportedAppEntity app,
       final Continuation<? super Unit> $completion) {
-    return h_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __deletionAdapterOfSupportedAppEntity.handle(app);
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -151,27 +148,27 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
   @Override
   public Object updateAppStatus(final String packageName, final boolean isEnabled,
       final Continuation<? super Unit> $completion) {
-    return h_2.d(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is bound before the transaction opens. The outer finally returns it
         // even when execution throws. An unknown package name updates no rows and raises no error.
-        final f _stmt = __preparedStmtOfUpdateAppStatus.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAppStatus.acquire();
         final int _argIndex = 1;
         final int _tmp = isEnabled ? 1 : 0;
-        _stmt.w(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         int _argIndex_1 = 2;
         if (packageName == null) {
-          _stmt.l(_argIndex_1);
+          _stmt.bindNull(_argIndex_1);
         } else {
-          _stmt.B(packageName, _argIndex_1);
+          _stmt.bindString(_argIndex_1, packageName);
         }
         try {
           __db.beginTransaction();
           try {
-            _stmt.j();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -185,16 +182,16 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
   @Override
   public Object getAllApps(final Continuation<? super List<SupportedAppEntity>> $completion) {
     final String _sql = "SELECT * FROM supported_apps ORDER BY appName ASC";
-    final b0_2 _statement = b0_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return h_2.c(__db, _cancellationSignal, new Callable<List<SupportedAppEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SupportedAppEntity>>() {
       @Override
       public List<SupportedAppEntity> call() throws Exception {
-        final Cursor _cursor = i4.f.o(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPackageName = a_2.q(_cursor, "packageName");
-          final int _cursorIndexOfAppName = a_2.q(_cursor, "appName");
-          final int _cursorIndexOfIsEnabled = a_2.q(_cursor, "isEnabled");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+          final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
           final List<SupportedAppEntity> _result = new ArrayList<SupportedAppEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SupportedAppEntity _item;
@@ -220,7 +217,7 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.z();
+          _statement.release();
         }
       }
     }, $completion);
@@ -231,16 +228,16 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
     // There is no ORDER BY, so callers get rows in whatever order SQLite returns them, unlike
     // getAllApps.
     final String _sql = "SELECT * FROM supported_apps WHERE isEnabled = 1";
-    final b0_2 _statement = b0_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return h_2.c(__db, _cancellationSignal, new Callable<List<SupportedAppEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SupportedAppEntity>>() {
       @Override
       public List<SupportedAppEntity> call() throws Exception {
-        final Cursor _cursor = i4.f.o(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPackageName = a_2.q(_cursor, "packageName");
-          final int _cursorIndexOfAppName = a_2.q(_cursor, "appName");
-          final int _cursorIndexOfIsEnabled = a_2.q(_cursor, "isEnabled");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+          final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
           final List<SupportedAppEntity> _result = new ArrayList<SupportedAppEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SupportedAppEntity _item;
@@ -266,7 +263,7 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.z();
+          _statement.release();
         }
       }
     }, $completion);
@@ -276,22 +273,22 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
   public Object getAppByPackageName(final String packageName,
       final Continuation<? super SupportedAppEntity> $completion) {
     final String _sql = "SELECT * FROM supported_apps WHERE packageName = ? LIMIT 1";
-    final b0_2 _statement = b0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (packageName == null) {
-      _statement.l(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(packageName, _argIndex);
+      _statement.bindString(_argIndex, packageName);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return h_2.c(__db, _cancellationSignal, new Callable<SupportedAppEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SupportedAppEntity>() {
       @Override
       public SupportedAppEntity call() throws Exception {
-        final Cursor _cursor = i4.f.o(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPackageName = a_2.q(_cursor, "packageName");
-          final int _cursorIndexOfAppName = a_2.q(_cursor, "appName");
-          final int _cursorIndexOfIsEnabled = a_2.q(_cursor, "isEnabled");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+          final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
           final SupportedAppEntity _result;
           // Only the first row is read, and the result is null when nothing matches.
           if (_cursor.moveToFirst()) {
@@ -318,7 +315,7 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.z();
+          _statement.release();
         }
       }
     }, $completion);
@@ -330,18 +327,18 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
     // EXISTS always yields one row holding 0 or 1, so a missing package and a disabled one both
     // give false.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM supported_apps WHERE packageName = ? AND isEnabled = 1 LIMIT 1)";
-    final b0_2 _statement = b0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (packageName == null) {
-      _statement.l(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(packageName, _argIndex);
+      _statement.bindString(_argIndex, packageName);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return h_2.c(__db, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = i4.f.o(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -358,7 +355,7 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.z();
+          _statement.release();
         }
       }
     }, $completion);
@@ -367,17 +364,17 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
   @Override
   public Flow<List<SupportedAppEntity>> getAllAppsFlow() {
     final String _sql = "SELECT * FROM supported_apps ORDER BY appName ASC";
-    final b0_2 _statement = b0_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow re-runs the query whenever supported_apps is written. This array must name every
     // table the query reads.
-    return h_2.a(__db, new String[] {"supported_apps"}, new Callable<List<SupportedAppEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"supported_apps"}, new Callable<List<SupportedAppEntity>>() {
       @Override
       public List<SupportedAppEntity> call() throws Exception {
-        final Cursor _cursor = i4.f.o(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPackageName = a_2.q(_cursor, "packageName");
-          final int _cursorIndexOfAppName = a_2.q(_cursor, "appName");
-          final int _cursorIndexOfIsEnabled = a_2.q(_cursor, "isEnabled");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+          final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
           final List<SupportedAppEntity> _result = new ArrayList<SupportedAppEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SupportedAppEntity _item;
@@ -409,7 +406,7 @@ public final class SupportedAppDao_Impl implements SupportedAppDao {
       // The query is reused for every emission, so it is only released when the flow is collected.
       @Override
       public void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }

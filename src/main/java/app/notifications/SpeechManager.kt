@@ -10,13 +10,13 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.widget.Toast
 
-import m.ListenerHolder
+import callbacks.ListenerHolder
 
 import java.util.Locale
 
 class SpeechManager(private val context: Context) : android.speech.tts.TextToSpeech.OnInitListener {
 
-    private var tts: TextToSpeech? = null
+    @JvmField var tts: TextToSpeech? = null
     private var ready = false
     private val preferences: SharedPreferences = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
     /**
@@ -34,7 +34,7 @@ class SpeechManager(private val context: Context) : android.speech.tts.TextToSpe
      * Set once the fallback toast has been shown; it is never reset.
      */
     private var fallbackNotified = false
-    private var callback: ListenerHolder? = null
+    @JvmField var onShowShareSummary: ListenerHolder? = null
 
     init {
         initTts()
@@ -98,6 +98,8 @@ class SpeechManager(private val context: Context) : android.speech.tts.TextToSpe
                             }
                         }
                     }
+                    // Runs the screen's callback (MainActivity's share summary) on the main thread.
+                    onShowShareSummary?.let { Handler(Looper.getMainLooper()).post(it) }
                 }
                 @Deprecated("Deprecated in Java")
                 override fun onError(utteranceId: String?) {
@@ -178,6 +180,16 @@ class SpeechManager(private val context: Context) : android.speech.tts.TextToSpe
 
         val pitch = preferences.getFloat("pref_tts_pitch", 1.0f)
         engine.setPitch(pitch)
+    }
+
+    /** Called after a caller stops speech, which skips onDone: puts back the boosted stream volume. */
+    fun onSpeechStopped() {
+        synchronized(this) {
+            if (savedVolume != null) {
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume!!, 0)
+                savedVolume = null
+            }
+        }
     }
 
     fun speak(text: String) {

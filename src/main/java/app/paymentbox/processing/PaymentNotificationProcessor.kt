@@ -65,7 +65,7 @@ suspend fun processNotification(
         
         if (hasAmount && hasCreditKeyword) {
             // Ask the AI service to parse the notification
-            val aiParsed = AiServiceManager.askModel(
+            val aiParsed = AiServiceManager.parsePaymentAlert(
                 context,
                 title,
                 content
@@ -97,7 +97,7 @@ suspend fun processNotification(
     // Deduplication, storage and announcement run under the listener's mutex
     val shouldBroadcast = listener.mutex.withLock {
         // Fraud check
-        val fraudResult = FraudDetector.check(parsedAmount, "$title : $content")
+        val fraudResult = FraudDetector.INSTANCE.check(parsedAmount, "$title : $content")
         val isDuplicate = false
 
         val textToHash = "$title : $content"
@@ -153,7 +153,7 @@ suspend fun processNotification(
             val parsedDates = System.currentTimeMillis() - localTimeWindow
             val crossApp = listener.repository.transactionDao.getRecentCrossAppTransactions(parsedAmount, parsedDates, packageName)
 
-            if (crossApp.isNotEmpty() && (listener.containsBankName(packageName) || listener.containsBankName(crossApp.first().packageName))) {
+            if (crossApp != null && (listener.containsBankName(packageName) || listener.containsBankName(crossApp.packageName))) {
                 true
             } else {
                 false
@@ -179,9 +179,9 @@ suspend fun processNotification(
             appName = appName,
             packageName = packageName,
             timestamp = sbn.postTime,
-            rawMessage = "$title : $content",
-            hash = hash,
-            isSuspicious = fraudResult.isSuspicious,
+            rawText = "$title : $content",
+            notificationHash = hash,
+            isFraud = fraudResult.isSuspicious,
             isDebit = parsedIsDebit
         )
         listener.repository.transactionDao.insertTransaction(entity)

@@ -2,47 +2,32 @@ package app.rentanor
 
 import android.widget.TextView
 import android.widget.Toast
-import androidx.work.CoroutineWorker
 import app.ai.AiServiceManager
-import app.coroutines.CoroutineUtils
+import com.fennenia.paymentbox.ui.RentaNorActivity
 import com.fennenia.paymentbox.ui.SettingsActivity
-import app.sources.SourceHolder
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 // Suspend bodies run in a coroutine scope; switchId picks the body
 class AsyncTaskCoroutine(val value: Any?, val switchId: Int) : suspend (CoroutineScope) -> Any? {
 
+    /** The form Java launches: the continuation slot is always null. */
+    constructor(value: Any?, continuation: Continuation<*>?, switchId: Int) : this(value, switchId)
+
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (switchId) {
-            0 -> {
-                val worker = value as CoroutineWorker
-                val future = worker.future
-                // Any Throwable from doWork, including cancellation, completes the future
-                // exceptionally instead of propagating.
-                try {
-                    future.set(worker.doWork())
-                } catch (e: Throwable) {
-                    future.setException(e)
-                }
-            }
-
-            1 -> {
-                // This is the only body whose result is returned instead of Unit.
-                return (value as SourceHolder).registry.fetchStatus()
-            }
-
             2 -> {
                 val settings = value as SettingsActivity
                 // The button is re-enabled and relabelled only after generate returns; if it
                 // throws, both stay unchanged.
-                val reply = AiServiceManager.generate(
+                val reply = AiServiceManager.askModel(
                     settings,
                     "Respond with one short sentence verifying connection.",
                     "Hello AI, test connection!",
                     0.2
                 )
-                (settings.binding.f as TextView).isEnabled = true
-                (settings.binding.f as TextView).text = "Test Connection"
+                (settings.binding.btnTestConnection as TextView).isEnabled = true
+                (settings.binding.btnTestConnection as TextView).text = "Test Connection"
                 // A null or blank reply counts as a failed connection.
                 if (!reply.isNullOrBlank()) {
                     Toast.makeText(settings, "Connected successfully: $reply", Toast.LENGTH_LONG).show()
@@ -53,7 +38,7 @@ class AsyncTaskCoroutine(val value: Any?, val switchId: Int) : suspend (Coroutin
 
             else -> {
                 val activity = value as RentaNorActivity
-                CoroutineUtils.collect(activity.repository.allApps) { apps ->
+                activity.repository.allApps.collect { apps ->
                     activity.showApps(apps)
                 }
             }

@@ -46,7 +46,6 @@ abstract class AppDatabase : RoomDatabase() {
             INSTANCE ?: synchronized(this) {
                 INSTANCE ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "payment_box_database")
                     .addCallback(SeedCallback(scope))
-                    .fallbackToDestructiveMigration()
                     .build()
                     .also { INSTANCE = it }
             }

@@ -2,21 +2,21 @@ package c7;
 
 import d7.e_2;
 
-import i6.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.CancellationException;
 
 import l7.h_2;
 
-import u6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import v6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behaviour depends on i_2, chosen at construction; j holds the object each case works on, and its
  * type differs per case.
  */
-public final class p_2 extends v6.j implements l_2 {
+public final class p_2 extends kotlin.jvm.internal.Lambda implements Function1 {
     public final int i_2;
     public final Object j;
 
@@ -27,13 +27,13 @@ public final class p_2 extends v6.j implements l_2 {
     }
 
     @Override
-    public final Object e(Object obj) {
-        Unit unit = Unit.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (i_2) {
             case 0:
-                z6.c_2 item = (z6.c_2) obj;
-                Intrinsics.e(item, "it");
-                return f.Z((CharSequence) this.j, item);
+                kotlin.ranges.IntRange item = (kotlin.ranges.IntRange) obj;
+                Intrinsics.checkNotNullParameter(item, "it");
+                return kotlin.text.StringsKt.substring((CharSequence) this.j, item);
             // When j is the item itself, this case returns a fixed label instead of
             // String.valueOf, so an object that contains itself does not recurse.
             case 1:
@@ -60,7 +60,7 @@ public final class p_2 extends v6.j implements l_2 {
                 ((e_2) this.j).resumeWith(unit);
                 return unit;
             case 3:
-                return obj == ((j6.c_2) this.j) ? "(this Collection)" : String.valueOf(obj);
+                return obj == ((kotlin.collections.AbstractCollection) this.j) ? "(this Collection)" : String.valueOf(obj);
             default:
                 ((h_2) this.j).b();
                 return unit;

@@ -13,8 +13,8 @@ public final class ResultContinuation extends ContinuationImpl {
     public final FlowStage owner;
 
     public ResultContinuation(FlowStage header, ContinuationImpl completion) {
-        this.owner = header;
         super(completion);
+        this.owner = header;
     }
 
     @Override

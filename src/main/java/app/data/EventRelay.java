@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import app.ads.client.AdsManager;
@@ -166,7 +167,7 @@ public final class EventRelay implements l3.c_2, qu0, dl0, bg1, de1, y0.o_2 {
      * insertion order and duplicates are kept.
      */
     public void addField(Object value, String key) {
-        String entry = j1.a_2.x(key, "=", String.valueOf(value));
+        String entry = key + "=" + String.valueOf(value);
         ((ArrayList) data).add(entry);
     }
 
@@ -203,16 +204,16 @@ public final class EventRelay implements l3.c_2, qu0, dl0, bg1, de1, y0.o_2 {
 
     public ArrayList getTagsForWorkSpecId(String workSpecId) {
         RoomDatabase db = (WorkDatabase_Impl) data;
-        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.a("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         // A null id is bound on its own path; SQL `=` never matches NULL, so that gives an empty
         // list.
         if (workSpecId == null) {
-            statement.l(1);
+            statement.bindNull(1);
         } else {
-            statement.B(workSpecId, 1);
+            statement.bindString(1, workSpecId);
         }
         db.assertNotSuspendingTransaction();
-        Cursor cursor = i4.f.o(db, statement);
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         ArrayList list;
         try {
             // DISTINCT keeps tags unique; a NULL tag column becomes a null entry. The finally
@@ -223,7 +224,7 @@ public final class EventRelay implements l3.c_2, qu0, dl0, bg1, de1, y0.o_2 {
             }
         } finally {
             cursor.close();
-            statement.z();
+            statement.release();
         }
         return list;
     }

@@ -10,7 +10,8 @@ import android.view.View;
 
 import androidx.lifecycle.y_2;
 import androidx.room.RoomDatabase;
-import androidx.room.b0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.google.android.gms.internal.ads.ae;
@@ -185,7 +186,7 @@ public final class WorkDependencyHelper implements b4.b_2, l3.c_2, l30, qu0, gj0
     @Override
     public void S(int cause) {
         // A suspended connection is treated as a failure, with the cause number in the message.
-        RuntimeException runtimeException = new RuntimeException(j1.a_2.n("onConnectionSuspended: ", cause));
+        RuntimeException runtimeException = new RuntimeException("onConnectionSuspended: " + cause);
         ((lt) this.owner).c(runtimeException);
     }
 
@@ -353,17 +354,17 @@ public final class WorkDependencyHelper implements b4.b_2, l3.c_2, l30, qu0, gj0
 
     public ArrayList getDependentWorkIds(String prerequisiteId) {
         RoomDatabase database = (WorkDatabase_Impl) this.owner;
-        b0_2 query = b0_2.a("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
         // A null id binds SQL NULL, and prerequisite_id=NULL never matches, so the result is then
         // an empty list.
         if (prerequisiteId == null) {
-            query.l(1);
+            query.bindNull(1);
         } else {
-            query.B(prerequisiteId, 1);
+            query.bindString(1, prerequisiteId);
         }
         // Room rejects this blocking query inside a suspending transaction.
         database.assertNotSuspendingTransaction();
-        Cursor cursor = i4.f.o(database, query);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             ArrayList workIds = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -374,7 +375,7 @@ public final class WorkDependencyHelper implements b4.b_2, l3.c_2, l30, qu0, gj0
         } finally {
             // The cursor and the query are released even if reading throws.
             cursor.close();
-            query.z();
+            query.release();
         }
     }
 

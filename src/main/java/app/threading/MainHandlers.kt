@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE") // HandlerContext is internal to kotlinx-coroutines-android
+
 package app.threading
 
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerContext
 
 /**
  * [MainHandlers]
@@ -18,7 +21,6 @@ object MainHandlers {
     val handlerContext: HandlerContext? = runCatching {
         HandlerContext(
             handler = createMainHandler(Looper.getMainLooper()),
-            immediate = false
         )
     }.getOrNull()
 

@@ -1,0 +1,7 @@
+// Stand-in for WorkManager's Operation internals (short names, folded into app.rentanor): only the members the library pieces use.
+package app.rentanor;
+
+import u7.d_2;
+
+public abstract class v_2 extends d_2 {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK's internals (not on Maven Central): only the members the library pieces use.
+package com.google.android.gms.internal.ads;
+
+public abstract class k50 {
+    public Config k;
+    public Check n;
+
+    public interface Config {
+        sv l();
+    }
+
+    public interface Check {
+        boolean c();
+    }
+}

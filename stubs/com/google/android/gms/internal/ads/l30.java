@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's internals (not on Maven Central): only the members the library pieces use.
+package com.google.android.gms.internal.ads;
+
+public interface l30 {
+    void l_4(Object target);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK's internals (not on Maven Central): only the members the library pieces use.
+package com.google.android.gms.internal.ads;
+
+public interface lt {
+    void b(cl result);
+
+    void c(Exception error);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK's internals (not on Maven Central): only the members the library pieces use.
+package com.google.android.gms.internal.ads;
+
+public abstract class oa0 {
+    public Target k;
+
+    public interface Target {
+        void b(String id);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK's internals (not on Maven Central): only the members the library pieces use.
+package com.google.android.gms.internal.ads;
+
+public final class pa0 {
+    public static void J(String message, boolean condition) {
+    }
+}

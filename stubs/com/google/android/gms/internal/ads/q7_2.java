@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK's internals (not on Maven Central): only the members the library pieces use.
+package com.google.android.gms.internal.ads;
+
+public abstract class q7_2 {
+    public int d;
+    public String e;
+
+    public abstract void a();
+
+    public abstract void b();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK's internals (not on Maven Central): only the members the library pieces use.
+package com.google.android.gms.internal.ads;
+
+public abstract class xf1 {
+    public Object a;
+    public long d;
+
+    public abstract xf1 a(Object periodUid);
+}

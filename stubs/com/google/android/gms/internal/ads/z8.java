@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK's internals (not on Maven Central): only the members the library pieces use.
+package com.google.android.gms.internal.ads;
+
+public abstract class z8 {
+    public long a;
+    public int b;
+    public Object c;
+    public Object d;
+}

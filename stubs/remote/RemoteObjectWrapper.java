@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK's remote-object wrapper internals (not on Maven Central): only the members the library pieces use.
+package remote;
+
+public final class RemoteObjectWrapper implements RemoteObject {
+    public RemoteObjectWrapper(Object wrapped) {
+    }
+}

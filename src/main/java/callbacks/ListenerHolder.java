@@ -1,5 +1,7 @@
 package callbacks;
 
+import com.fennenia.paymentbox.ui.MainActivity;
+
 /**
  * A callback that runs the work of its kind on its target. SpeechManager runs the one it holds
  * (onShowShareSummary) on the main thread when an utterance is done; MainActivity hands it kind 27.
@@ -16,6 +18,10 @@ public final class ListenerHolder implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            // The main screen's share summary.
+            case 27:
+                ((MainActivity) this.target).showShareSummary();
+                return;
             default:
                 return;
         }

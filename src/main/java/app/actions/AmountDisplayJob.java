@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * One suspend lambda class serves two flows. Kind 0 writes the amount to amountText and any other
  * kind writes it to totalText.
  */
-public final class AmountDisplayJob extends SuspendLambda implements Function2 {
+public final class AmountDisplayJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public double amount;
     public final int kind;

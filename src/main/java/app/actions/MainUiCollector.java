@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Mode 0 refreshes the last-transaction card from a transaction list. Any other mode toggles the
  * transaction list and empty view.
  */
-public final class MainUiCollector extends SuspendLambda implements Function2 {
+public final class MainUiCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final int mode;
     public final MainActivity activity;

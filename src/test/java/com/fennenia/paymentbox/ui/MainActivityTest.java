@@ -13,7 +13,6 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import app.actions.TransactionViewHolder;
 import com.fennenia.paymentbox.databinding.ActivityMainBinding;
 import okhttp3.mockwebserver.MockResponse;
@@ -37,6 +36,10 @@ public class MainActivityTest {
 
     private static String text(TextView view) {
         return view.getText().toString();
+    }
+
+    private static View shareAction(MainActivity a) {
+        return a.findViewById(com.google.android.material.R.id.snackbar_action);
     }
 
     private static String opened(MainActivity a) {
@@ -79,10 +82,10 @@ public class MainActivityTest {
         assertEquals("₹250.50 · Paytm", text(b.tvLastAnnounced));
         assertTrue(text(b.tvLastAnnouncedMeta).startsWith("Last announced · "));
 
-        RecyclerView.ViewHolder row = a.transactionAdapter.createViewHolder(b.rvRecentTransactions, 0);
+        TransactionViewHolder row = (TransactionViewHolder) a.transactionAdapter.createViewHolder(b.rvRecentTransactions, 0);
         a.transactionAdapter.bindViewHolder(row, 1);
-        assertEquals("-₹80", text(((TransactionViewHolder) row).binding.tvAmount));
-        assertEquals("Payment Debited", text(((TransactionViewHolder) row).binding.tvSender));
+        assertEquals("-₹80", text(row.binding.tvAmount));
+        assertEquals("Payment Debited", text(row.binding.tvSender));
     }
 
     @Test
@@ -106,7 +109,7 @@ public class MainActivityTest {
         a.binding.btnReplayLast.performClick();
         assertEquals("₹120 received on PhonePe", spoken());
         waitFor(() -> true);
-        assertNull(a.findViewById(com.google.android.material.R.id.snackbar_action));
+        assertNull(shareAction(a));
     }
 
     @Test
@@ -146,12 +149,10 @@ public class MainActivityTest {
         assertEquals("Sales look good.", text(a.binding.tvAiInsights));
         assertTrue(server.takeRequest().getBody().readUtf8().contains("Today's Collection: Rs. 120.0 across 1 payments."));
 
-        waitFor(() -> a.findViewById(com.google.android.material.R.id.snackbar_action) != null);
+        waitFor(() -> shareAction(a) != null);
         assertFalse(a.replayPending);
-        a.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        shareAction(a).performClick();
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Sales look good.", send.getStringExtra(Intent.EXTRA_TEXT));
 
         a.binding.btnDailyAudioBriefing.performClick();

@@ -3,6 +3,7 @@ package com.fennenia.paymentbox.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -42,6 +43,7 @@ final class MainScreens {
     }
 
     static ActivityController<MainActivity> launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         app().getSharedPreferences("app_settings", 0).edit().putBoolean("pref_logged_in", true)
                 .putBoolean("pref_subscribed", true).putBoolean("onboarding_complete", true).commit();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();

@@ -9,11 +9,13 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.fennenia.paymentbox.ui.AssistantActivity;
-import com.google.android.gms.internal.ads.p8;
+import com.fennenia.paymentbox.databinding.ActivityAssistantBinding;
 
 import java.util.Locale;
 
 import app.notifications.SpeechManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the assistant screen. `action` picks the branch, and any value above 6
@@ -32,29 +34,29 @@ public final class AssistantClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                activity.i().a();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {
                 AssistantActivity assistantActivity = activity;
-                p8 binding = assistantActivity.binding;
+                ActivityAssistantBinding binding = assistantActivity.binding;
                 // The binding must already be set when a click arrives; otherwise this branch
                 // throws.
                 if (binding == null) {
-                    v6.i.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                EditText etQuery = (EditText) binding.h;
+                EditText etQuery = (EditText) binding.etQuery;
 
                 Editable editable = etQuery.getText();
                 String str = editable != null ? editable.toString() : null;
                 // A null editable becomes "", so the length check below sends nothing.
-                String queryStr = str != null ? c7.f.d0(str).toString() : "";
+                String queryStr = str != null ? StringsKt.trim((CharSequence) str).toString() : "";
 
                 if (queryStr.length() > 0) {
-                    p8 binding2 = assistantActivity.binding;
+                    ActivityAssistantBinding binding2 = assistantActivity.binding;
                     if (binding2 != null) {
-                        EditText etQuery2 = (EditText) binding2.h;
+                        EditText etQuery2 = (EditText) binding2.etQuery;
                         Editable editable2 = etQuery2.getText();
                         if (editable2 != null) {
                             // The field is cleared before sending. The query text is already
@@ -63,7 +65,7 @@ public final class AssistantClickListener implements View.OnClickListener {
                         }
                         assistantActivity.sendQuery(queryStr);
                     } else {
-                        v6.i.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -104,7 +106,7 @@ public final class AssistantClickListener implements View.OnClickListener {
                 // Speech in progress is cut off before the engine is scheduled to start again. tts
                 // may still be null if it was never created.
                 Context context = activity.getApplicationContext();
-                v6.i.d(context, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
 
                 SpeechManager speechManager = SpeechManager.Companion.getInstance(context);
                 TextToSpeech tts = speechManager.tts;

@@ -2,18 +2,18 @@ package app.actions;
 
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.ads.sp;
+import com.fennenia.paymentbox.databinding.ItemChatMessageBotBinding;
 
-import q1.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The row's root view is binding.i. The cast fails if that root is not a LinearLayout.
  */
-public final class LinearItemHolder extends k1_2 {
-    public final sp binding;
+public final class LinearItemHolder extends RecyclerView.ViewHolder {
+    public final ItemChatMessageBotBinding binding;
 
-    public LinearItemHolder(sp binding) {
-        super((LinearLayout) binding.i);
+    public LinearItemHolder(ItemChatMessageBotBinding binding) {
+        super((LinearLayout) binding.root);
         this.binding = binding;
     }
 }

@@ -2,18 +2,18 @@ package app.actions;
 
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.ads.v40;
+import com.fennenia.paymentbox.databinding.ItemChatMessageUserBinding;
 
-import q1.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The row's root view is binding.i. The cast fails if that root is not a LinearLayout.
  */
-public final class LinearItemHolderV40 extends k1_2 {
-    public final v40 binding;
+public final class LinearItemHolderV40 extends RecyclerView.ViewHolder {
+    public final ItemChatMessageUserBinding binding;
 
-    public LinearItemHolderV40(v40 binding) {
-        super((LinearLayout) binding.i);
+    public LinearItemHolderV40(ItemChatMessageUserBinding binding) {
+        super((LinearLayout) binding.root);
         this.binding = binding;
     }
 }

@@ -1,6 +1,0 @@
-package com.fennenia.paymentbox.ui;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-public final class AssistantActivity extends AppCompatActivity {
-}

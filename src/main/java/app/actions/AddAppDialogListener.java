@@ -6,6 +6,11 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import com.fennenia.paymentbox.ui.RentaNorActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -32,25 +37,25 @@ public final class AddAppDialogListener implements DialogInterface.OnClickListen
         int flag = RentaNorActivity.DEFAULT_FLAG;
         EventRelay eventRelay = this.dialogFields;
         Editable text = ((TextInputEditText) eventRelay.data).getText();
-        if (text == null || (obj = text.toString()) == null || (obj2 = c7.f.d0(obj).toString()) == null) {
+        if (text == null || (obj = text.toString()) == null || (obj2 = StringsKt.trim((CharSequence) obj).toString()) == null) {
             obj2 = "";
         }
         Editable text2 = ((TextInputEditText) eventRelay.extra).getText();
         String obj3;
         String str;
-        if (text2 == null || (obj3 = text2.toString()) == null || (str = c7.f.d0(obj3).toString()) == null) {
+        if (text2 == null || (obj3 = text2.toString()) == null || (str = StringsKt.trim((CharSequence) obj3).toString()) == null) {
             str = "";
         }
         // Checks run in order. Empty fields are reported before the package format is tested, and
         // each failure shows only a long toast.
         if (obj2.length() == 0 || str.length() == 0) {
             Toast.makeText(this.activity, "App Name and Package Name are required", 1).show();
-        } else if (!c7.f.H(str, ".") || str.length() < 5) {
+        } else if (!StringsKt.contains(str, ".", false) || str.length() < 5) {
             Toast.makeText(this.activity, "Please enter a valid package name (e.g. com.example.app)", 1).show();
         } else {
             // The package (str, from extra) goes before the app name (obj2, from data). dismiss is
             // called only after this valid launch.
-            d7.s_2.i(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new RentaNorCoroutine(str, obj2, this.activity, null, 4), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RentaNorCoroutine(str, obj2, this.activity, null, 4));
             dialogInterface.dismiss();
         }
     }

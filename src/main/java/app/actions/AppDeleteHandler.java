@@ -6,8 +6,14 @@ import com.fennenia.paymentbox.database.SupportedAppEntity;
 import com.fennenia.paymentbox.ui.RentaNorActivity;
 
 import app.coroutines.SuspendTask;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class AppDeleteHandler implements u6.l_2 {
+public final class AppDeleteHandler implements Function1 {
     public final RentaNorActivity activity;
 
     public AppDeleteHandler(RentaNorActivity rentaNorActivity) {
@@ -19,12 +25,12 @@ public final class AppDeleteHandler implements u6.l_2 {
      * once. Its work finishes later or is cancelled with the activity.
      */
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         SupportedAppEntity supportedAppEntity = (SupportedAppEntity) obj;
         int flag = RentaNorActivity.DEFAULT_FLAG;
-        v6.i.e(supportedAppEntity, "app");
+        Intrinsics.checkNotNullParameter(supportedAppEntity, "app");
         RentaNorActivity rentaNorActivity = this.activity;
-        d7.s_2.i(LifecycleOwnerKt.getLifecycleScope(rentaNorActivity), null, new SuspendTask(rentaNorActivity, supportedAppEntity, null, 7), 3);
-        return i6.i.a;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rentaNorActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(rentaNorActivity, supportedAppEntity, null, 7));
+        return Unit.INSTANCE;
     }
 }

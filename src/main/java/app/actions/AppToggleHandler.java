@@ -4,7 +4,14 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.fennenia.paymentbox.ui.RentaNorActivity;
 
-public final class AppToggleHandler implements u6.p_2 {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class AppToggleHandler implements Function2 {
     public final RentaNorActivity activity;
 
     public AppToggleHandler(RentaNorActivity rentaNorActivity) {
@@ -20,9 +27,9 @@ public final class AppToggleHandler implements u6.p_2 {
         String str = (String) o;
         boolean enabled = (Boolean) o1;
         int flag = RentaNorActivity.DEFAULT_FLAG;
-        v6.i.e(str, "packageName");
+        Intrinsics.checkNotNullParameter(str, "packageName");
         RentaNorActivity rentaNorActivity = this.activity;
-        d7.s_2.i(LifecycleOwnerKt.getLifecycleScope(rentaNorActivity), null, new AppStatusUpdater(rentaNorActivity, str, enabled, null), 3);
-        return i6.i.a;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rentaNorActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppStatusUpdater(rentaNorActivity, str, enabled, null));
+        return Unit.INSTANCE;
     }
 }

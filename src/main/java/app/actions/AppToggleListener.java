@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.fennenia.paymentbox.database.SupportedAppEntity;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final SupportedAppEntity app;
@@ -20,10 +20,10 @@ public final class AppToggleListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        Checks.checkNotNullParameter(compoundButton, "<unused var>");
+        Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
         SupportedAppEntity supportedAppEntity = this.app;
         String packageName = supportedAppEntity.getPackageName();
-        ((TextView) this.holder.binding.statusText).setText(checked ? "Announcing" : Checks.areEqual(packageName, "com.whatsapp") ? "Off · chat messages could trigger fake alerts" : "Off");
+        ((TextView) this.holder.binding.tvPackageName).setText(checked ? "Announcing" : Intrinsics.areEqual(packageName, "com.whatsapp") ? "Off · chat messages could trigger fake alerts" : "Off");
         this.adapter.onToggle.invoke(supportedAppEntity.getPackageName(), Boolean.valueOf(checked));
     }
 }

@@ -2,14 +2,15 @@ package app.actions;
 
 import android.widget.LinearLayout;
 
-import listitems.ItemTransactionBinding;
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class AppViewHolder extends ViewHolderBase {
+import com.fennenia.paymentbox.databinding.ItemSupportedAppBinding;
+
+public final class AppViewHolder extends RecyclerView.ViewHolder {
     public final RentaNorAdapter adapter;
-    public final ItemTransactionBinding binding;
+    public final ItemSupportedAppBinding binding;
 
-    public AppViewHolder(RentaNorAdapter adapter, ItemTransactionBinding binding) {
+    public AppViewHolder(RentaNorAdapter adapter, ItemSupportedAppBinding binding) {
         super((LinearLayout) binding.root);
         this.adapter = adapter;
         this.binding = binding;

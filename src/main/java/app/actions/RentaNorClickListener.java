@@ -4,7 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.fennenia.paymentbox.ui.RentaNorActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 
 import in.fennenia.paymentbox.R;
@@ -34,24 +37,23 @@ public final class RentaNorClickListener implements View.OnClickListener {
                     // missingId is moved ahead of each lookup, so the exception names whichever
                     // dialog field the layout lacks.
                     int missingId = R.id.etDialogAppName;
-                    TextInputEditText appNameInput = (TextInputEditText) i4.f.h(dialogView, R.id.etDialogAppName);
+                    TextInputEditText appNameInput = (TextInputEditText) ViewBindings.findChildViewById(dialogView, R.id.etDialogAppName);
                     if (appNameInput != null) {
                         missingId = R.id.etDialogPackageName;
-                        TextInputEditText packageNameInput = (TextInputEditText) i4.f.h(dialogView, R.id.etDialogPackageName);
+                        TextInputEditText packageNameInput = (TextInputEditText) ViewBindings.findChildViewById(dialogView, R.id.etDialogPackageName);
                         if (packageNameInput != null) {
                             LinearLayout root = (LinearLayout) dialogView;
                             // The relay carries both inputs to AddAppDialogListener, which reads
                             // their text only when the button is clicked.
                             EventRelay dialogFields = new EventRelay(root, appNameInput, packageNameInput);
-                            f5.b_2 builder = new f5.b_2(rentaNorActivity);
-                            h.b_2 params = (h.b_2) builder.i;
-                            params.d = "Add Custom Payment App";
-                            params.o = root;
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(rentaNorActivity);
+                            builder.setTitle("Add Custom Payment App");
+                            builder.setView(root);
                             // builder.r gets the listener that validates and saves. builder.q gets
                             // one that only dismisses.
-                            builder.r(new AddAppDialogListener(dialogFields, rentaNorActivity));
-                            builder.q(new DismissDialogListener());
-                            builder.l();
+                            builder.setPositiveButton("Add", new AddAppDialogListener(dialogFields, rentaNorActivity));
+                            builder.setNegativeButton("Cancel", new DismissDialogListener());
+                            builder.show();
                             return;
                         }
                     }
@@ -61,7 +63,7 @@ public final class RentaNorClickListener implements View.OnClickListener {
             default:
                 {
                     int flag = RentaNorActivity.DEFAULT_FLAG;
-                    rentaNorActivity.i().a();
+                    rentaNorActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
         }

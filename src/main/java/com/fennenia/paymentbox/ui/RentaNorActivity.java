@@ -21,6 +21,7 @@ import app.actions.RentaNorClickListener;
 import app.data.TransactionRepository;
 import app.rentanor.AsyncTaskCoroutine;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -42,8 +43,9 @@ public final class RentaNorActivity extends AppCompatActivity {
         list.setAdapter(this.adapter);
         findViewById(R.id.btnAddApp).setOnClickListener(new RentaNorClickListener(this, 0));
         findViewById(R.id.btnBack).setOnClickListener(new RentaNorClickListener(this, 1));
-        // Keeps the list in step with the stored apps while the screen lives.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AsyncTaskCoroutine(this, null, 3));
+        // Keeps the list in step with the stored apps while the screen lives. The body returns
+        // Any?, so Java takes it as a raw Function2.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new AsyncTaskCoroutine(this, null, 3));
     }
 
     public final void showApps(List<SupportedAppEntity> apps) {

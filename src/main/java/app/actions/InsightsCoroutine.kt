@@ -77,7 +77,7 @@ class InsightsCoroutine(
         val todayAmt = todayTxns.sumOf { it.amount }
 
         // Recent 15
-        val recent = allTxns.takeLast(15)
+        val recent = allTxns.take(15)
             .joinToString("\n") { "- [${it.appName}] Rs. ${it.amount} at ${java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(java.util.Date(it.timestamp))} (${if (it.isFraud) "Pending" else "Verified"})" }
 
         // The default locale is used here, so the weekday name follows the device language.

@@ -2,11 +2,13 @@ package app.actions;
 
 import android.view.View;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.fennenia.paymentbox.ui.HistoryActivity;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class HistoryClickListener implements View.OnClickListener {
     public final int type;
@@ -23,10 +25,10 @@ public final class HistoryClickListener implements View.OnClickListener {
         HistoryActivity historyActivity = this.activity;
         switch (i) {
             case 0:
-                historyActivity.getBackDispatcher().dispatch();
+                historyActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                CoroutineLauncher.launch(j0_2.d(historyActivity), null, new HistoryExportCoroutine(historyActivity, null, 0), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(historyActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryExportCoroutine(historyActivity, null, 0));
                 return;
         }
     }

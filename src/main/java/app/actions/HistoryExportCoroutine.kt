@@ -3,13 +3,21 @@ package app.actions
 import android.content.Intent
 import android.widget.Toast
 import com.fennenia.paymentbox.ui.HistoryActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
 
 class HistoryExportCoroutine(
     private val historyActivity: HistoryActivity,
     private val mode: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form Java launches: the continuation slot is always null. */
+    constructor(historyActivity: HistoryActivity, continuation: Continuation<*>?, mode: Int) : this(historyActivity, mode)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         when (mode) {
             0 -> export()
@@ -19,7 +27,7 @@ class HistoryExportCoroutine(
 
     private suspend fun export() {
     // Reads the repository's first emission only when the activity has no cached list.
-    val list = if (historyActivity.cachedTransactions.isNotEmpty()) historyActivity.cachedTransactions else historyActivity.repository.transactions.first()
+    val list = if (historyActivity.cachedTransactions.isNotEmpty()) historyActivity.cachedTransactions else historyActivity.repository.transactionsFlow.first()
 
     if (list.isEmpty()) {
         Toast.makeText(historyActivity, "No transactions to export", Toast.LENGTH_SHORT).show()
@@ -66,7 +74,7 @@ class HistoryExportCoroutine(
     // The % wrappers make this a substring LIKE match, e.g. "tea" becomes "%tea%". An empty query
     // matches every row.
     val query = "%${historyActivity.searchQuery}%"
-        historyActivity.repository.dao.searchTransactions(query)
-            .collectLatest(androidx.lifecycle.m_2(historyActivity, null, 2))
+        historyActivity.repository.transactionDao.searchTransactions(query)
+            .collectLatest(HistorySearchCollector(historyActivity))
     }
 }

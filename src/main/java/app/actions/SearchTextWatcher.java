@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.fennenia.paymentbox.ui.HistoryActivity;
 
-import asyncbridge.TextMatcher;
+import kotlin.text.StringsKt;
 
 public final class SearchTextWatcher implements TextWatcher {
     public final HistoryActivity activity;
@@ -26,11 +26,11 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         String obj;
         String str;
-        if (charSequence == null || (obj = charSequence.toString()) == null || (str = TextMatcher.trim(obj).toString()) == null) {
+        if (charSequence == null || (obj = charSequence.toString()) == null || (str = StringsKt.trim(obj).toString()) == null) {
             str = "";
         }
         HistoryActivity historyActivity = this.activity;
-        historyActivity.query = str;
+        historyActivity.searchQuery = str;
         historyActivity.refreshList();
     }
 }

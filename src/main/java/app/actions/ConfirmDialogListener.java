@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.fennenia.paymentbox.ui.OnboardingActivity;
 import com.fennenia.paymentbox.ui.SettingsActivity;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import app.notifications.SpeechManager;
 
 /**
@@ -13,9 +13,9 @@ import app.notifications.SpeechManager;
  * the kind must match the activity passed in. The SpeechManager argument is not kept.
  */
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
-    public final ActivityBase target;
+    public final AppCompatActivity target;
     public final int kind;
-    public ConfirmDialogListener(SpeechManager speechManager, ActivityBase activityBase, int kind) {
+    public ConfirmDialogListener(SpeechManager speechManager, AppCompatActivity activityBase, int kind) {
         this.kind = kind;
         this.target = activityBase;
     }
@@ -25,11 +25,11 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         switch (this.kind) {
             case 0:
                 OnboardingActivity onboardingActivity = (OnboardingActivity) this.target;
-                SpeechManager.openTtsInstall(onboardingActivity);
+                SpeechManager.openVoiceDataInstall(onboardingActivity);
                 break;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                SpeechManager.openTtsInstall(settingsActivity);
+                SpeechManager.openVoiceDataInstall(settingsActivity);
                 break;
         }
     }

@@ -12,11 +12,8 @@ import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
 import lambdas.MappingFunction;
-import listutil.ListJoiner;
-import numbers.RangeBuilder;
-import ranges.NumberRange;
-import ranges.NumberRangeIterator;
-import runtime.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import util.ViewUtils;
 import views.SubscribeBinding;
 
@@ -44,26 +41,27 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 SubscribeBinding binding = subscribeActivity.binding;
                 if (binding != null) {
                     // Collect every chip in the group, then keep the checked ones
-                    NumberRange range = RangeBuilder.until(0, binding.chipGroup.getChildCount());
+                    int last = binding.chipGroup.getChildCount() - 1;
                     ArrayList arrayList = new ArrayList();
-                    NumberRangeIterator iterator = (NumberRangeIterator) range.iterator();
+                    int next = 0;
+                    boolean hasMore = last >= 0;
                     while (true) {
-                        if (!iterator.hasMore) {
+                        if (!hasMore) {
                             break;
                         } else {
-                            int k = iterator.nextValue;
-                            if (k == iterator.last) {
-                                if (iterator.hasMore) {
-                                    iterator.hasMore = false;
+                            int k = next;
+                            if (k == last) {
+                                if (hasMore) {
+                                    hasMore = false;
                                 } else {
                                     throw new NoSuchElementException();
                                 }
                             } else {
-                                iterator.nextValue = iterator.step + k;
+                                next = 1 + k;
                             }
                             SubscribeBinding binding2 = subscribeActivity.binding;
                             if (binding2 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             View childAt = binding2.chipGroup.getChildAt(k);
@@ -79,13 +77,13 @@ public final class SubscribeClickListener implements View.OnClickListener {
                             arrayList2.add(obj);
                         }
                     }
-                    String joined = ListJoiner.join(arrayList2, ",", new MappingFunction(4), 30);
+                    String joined = CollectionsKt.joinToString(arrayList2, ",", "", "", -1, "...", new MappingFunction(4));
                     subscribeActivity.getSharedPreferences("app_settings", 0).edit().putString("pref_payment_apps_used", joined).apply();
                     subscribeActivity.getSharedPreferences("app_settings", 0).edit().putBoolean("pref_subscribed", true).apply();
                     ViewUtils.proceed(subscribeActivity);
                     return;
                 }
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 3:
                 Toast.makeText(subscribeActivity, "Restoring purchases will be available with Google Play billing.", 1).show();

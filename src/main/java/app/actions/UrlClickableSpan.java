@@ -22,7 +22,7 @@ public final class UrlClickableSpan extends ClickableSpan {
      */
     @Override
     public final void onClick(View view) {
-        v6.i.e(view, "widget");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "widget");
         try {
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
         } catch (Exception unused) {

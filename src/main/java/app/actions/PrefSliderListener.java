@@ -4,14 +4,13 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.fennenia.paymentbox.ui.SettingsActivity;
-import com.google.android.gms.internal.ads.mo;
+import com.fennenia.paymentbox.databinding.ActivitySettingsBinding;
 import com.google.android.material.slider.Slider;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-import runtime.Checks;
-import sliders.SliderBase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefSliderListener {
     public final int type;
@@ -24,42 +23,42 @@ public final class PrefSliderListener {
         this.preferences = sharedPreferences;
     }
 
-    public final void onSliderChange(SliderBase source, float f) {
+    public final void onSliderChange(Slider source, float f) {
         int i = this.type;
         SharedPreferences sharedPreferences = this.preferences;
         SettingsActivity settingsActivity = this.activity;
         Slider slider = (Slider) source;
         switch (i) {
             case 0:
-                mo settingsBinding = settingsActivity.binding;
+                ActivitySettingsBinding settingsBinding = settingsActivity.binding;
                 if (settingsBinding != null) {
-                    ((TextView) settingsBinding.w).setText("Volume: " + ((int) (f * ((float) 100))) + "%");
+                    ((TextView) settingsBinding.tvVolumeValue).setText("Volume: " + ((int) (f * ((float) 100))) + "%");
                     sharedPreferences.edit().putFloat("pref_tts_volume", f).apply();
                     return;
                 }
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 1:
-                mo settingsBinding2 = settingsActivity.binding;
+                ActivitySettingsBinding settingsBinding2 = settingsActivity.binding;
                 if (settingsBinding2 != null) {
-                    TextView textView = (TextView) settingsBinding2.u;
+                    TextView textView = (TextView) settingsBinding2.tvSpeedValue;
                     String format = String.format(Locale.US, "Speed: %.1fx", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
                     textView.setText(format);
                     sharedPreferences.edit().putFloat("pref_tts_rate", f).apply();
                     return;
                 }
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                mo settingsBinding3 = settingsActivity.binding;
+                ActivitySettingsBinding settingsBinding3 = settingsActivity.binding;
                 if (settingsBinding3 != null) {
-                    TextView textView2 = (TextView) settingsBinding3.t;
+                    TextView textView2 = (TextView) settingsBinding3.tvPitchValue;
                     String format2 = String.format(Locale.US, "Pitch: %.1fx", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
                     textView2.setText(format2);
                     sharedPreferences.edit().putFloat("pref_tts_pitch", f).apply();
                     return;
                 }
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

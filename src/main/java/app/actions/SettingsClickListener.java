@@ -9,8 +9,10 @@ import android.widget.Toast;
 import com.fennenia.paymentbox.ui.SettingsActivity;
 import com.fennenia.paymentbox.ui.StandeeActivity;
 import com.fennenia.paymentbox.ui.RentaNorActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.notifications.SpeechManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the settings screen. `action` picks the branch, and any value above 5 opens
@@ -31,7 +33,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (action) {
 
             case 0: {
-                activity.i().a();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
 
@@ -42,7 +44,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             case 2:
                 Context context = activity.getApplicationContext();
-                v6.i.d(context, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
 
                 SpeechManager speechManager = SpeechManager.Companion.getInstance(context);
                 speechManager.applyLanguage();
@@ -69,13 +71,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
 
             case 5: {
-                a4.a0_2 dialogBuilder = new a4.a0_2(activity);
-                h.b_2 alert = (h.b_2) dialogBuilder.i;
-                alert.d = "ShopLedger";
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
+                dialogBuilder.setTitle("ShopLedger");
                 // The version text is fixed here and does not change with the installed build.
-                alert.f = "Version 1.0.1\nby Example Labs, Example City\n\nSupport: support@shopledger.example";
-                dialogBuilder.k("OK", null);
-                dialogBuilder.l();
+                dialogBuilder.setMessage("Version 1.0.1\nby Example Labs, Example City\n\nSupport: support@shopledger.example");
+                dialogBuilder.setPositiveButton("OK", null);
+                dialogBuilder.show();
                 break;
             }
 

@@ -7,14 +7,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fennenia.paymentbox.ui.SettingsActivity;
-import com.google.android.gms.internal.ads.mo;
+import com.fennenia.paymentbox.databinding.ActivitySettingsBinding;
 import com.google.android.material.textfield.TextInputEditText;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.Locale;
 
 import app.ai.AiProvider;
 import app.ai.AiServiceManager;
 import app.rentanor.AsyncTaskCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the API key and template buttons. Action 0 tests the key, 1 saves the template, and any
@@ -43,16 +50,16 @@ public final class SettingsSaveListener implements View.OnClickListener {
                 // For example, NVIDIA_NIM becomes "pref_api_key_nvidia_nim".
                 AiProvider provider = AiServiceManager.getProvider(activity);
 
-                mo binding = activity.binding;
+                ActivitySettingsBinding binding = activity.binding;
                 if (binding == null) {
-                    v6.i.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextInputEditText etApiKey = (TextInputEditText) binding.h;
+                TextInputEditText etApiKey = (TextInputEditText) binding.etApiKey;
 
                 Editable editable = etApiKey.getText();
                 String rawKey = editable != null ? editable.toString() : null;
-                String apiKeyStr = (rawKey != null ? c7.f.d0(rawKey).toString() : "");
+                String apiKeyStr = (rawKey != null ? StringsKt.trim(rawKey).toString() : "");
 
                 if (apiKeyStr.length() == 0) {
 
@@ -64,10 +71,10 @@ public final class SettingsSaveListener implements View.OnClickListener {
                     // Locale.ROOT keeps the lowercasing independent of the device language. In
                     // Turkish, for instance, "I" would otherwise become a dotless "ı".
                     Locale rootLocale = Locale.ROOT;
-                    v6.i.d(rootLocale, "ROOT");
+                    Intrinsics.checkNotNullExpressionValue(rootLocale, "ROOT");
 
                     String providerKeyPrefix = providerName.toLowerCase(rootLocale);
-                    v6.i.d(providerKeyPrefix, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(providerKeyPrefix, "toLowerCase(...)");
 
                     String key = "pref_api_key_" + providerKeyPrefix;
 
@@ -75,18 +82,18 @@ public final class SettingsSaveListener implements View.OnClickListener {
                     // outcome.
                     prefs.edit().putString(key, apiKeyStr).apply();
 
-                    mo testBinding = activity.binding;
+                    ActivitySettingsBinding testBinding = activity.binding;
                     if (testBinding == null) {
-                        v6.i.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
-                    ((TextView) testBinding.f).setEnabled(false);
-                    ((TextView) testBinding.f).setText("Testing...");
+                    ((TextView) testBinding.btnTestConnection).setEnabled(false);
+                    ((TextView) testBinding.btnTestConnection).setText("Testing...");
 
                     // Starts the test without waiting for its result in this click.
-                    d7.s_2.i(androidx.lifecycle.j0_2.d(activity), null,
-                        new AsyncTaskCoroutine(activity, null, 2), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, (Function2) new AsyncTaskCoroutine(activity, null, 2));
                 }
                 return;
             }
@@ -94,24 +101,24 @@ public final class SettingsSaveListener implements View.OnClickListener {
             // 🔹 SAVE TEMPLATE
             case 1: {
 
-                mo binding = activity.binding;
+                ActivitySettingsBinding binding = activity.binding;
                 if (binding == null) {
-                    v6.i.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                TextInputEditText etTemplate = (TextInputEditText) binding.i;
+                TextInputEditText etTemplate = (TextInputEditText) binding.etTemplate;
 
                 Editable editable = etTemplate.getText();
                 String rawTemplate = editable != null ? editable.toString() : null;
-                String templateStr = (rawTemplate != null ? c7.f.d0(rawTemplate).toString() : "");
+                String templateStr = (rawTemplate != null ? StringsKt.trim(rawTemplate).toString() : "");
 
                 if (templateStr.length() == 0) {
 
                     Toast.makeText(activity, "Template cannot be empty", Toast.LENGTH_SHORT).show();
 
-                } else if (!c7.f.H(templateStr, "{amount}") ||
-                        !c7.f.H(templateStr, "{app}")) {
+                } else if (!templateStr.contains("{amount}") ||
+                        !templateStr.contains("{app}")) {
 
                     Toast.makeText(activity, "Template must contain {amount} and {app} tags", Toast.LENGTH_LONG).show();
 
@@ -130,26 +137,26 @@ public final class SettingsSaveListener implements View.OnClickListener {
                 AiServiceManager aiManager = AiServiceManager.INSTANCE;
                 AiProvider provider2 = AiServiceManager.getProvider(activity);
 
-                mo binding2 = activity.binding;
+                ActivitySettingsBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    v6.i.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                TextInputEditText etApiKey2 = (TextInputEditText) binding2.h;
+                TextInputEditText etApiKey2 = (TextInputEditText) binding2.etApiKey;
 
                 Editable editable2 = etApiKey2.getText();
                 String rawKey2 = editable2 != null ? editable2.toString() : null;
                 // This path does not reject an empty key. An empty field stores "" over any
                 // earlier key.
-                String apiKeyStr2 = (rawKey2 != null ? c7.f.d0(rawKey2).toString() : "");
+                String apiKeyStr2 = (rawKey2 != null ? StringsKt.trim(rawKey2).toString() : "");
 
                 String providerName2 = provider2.name();
                 Locale rootLocale2 = Locale.ROOT;
-                v6.i.d(rootLocale2, "ROOT");
+                Intrinsics.checkNotNullExpressionValue(rootLocale2, "ROOT");
 
                 String providerKeyPrefix2 = providerName2.toLowerCase(rootLocale2);
-                v6.i.d(providerKeyPrefix2, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(providerKeyPrefix2, "toLowerCase(...)");
 
                 String key2 = "pref_api_key_" + providerKeyPrefix2;
 

@@ -6,14 +6,12 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fennenia.paymentbox.ui.SettingsActivity;
-import com.google.android.gms.internal.ads.mo;
+import com.fennenia.paymentbox.databinding.ActivitySettingsBinding;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.ai.AiProvider;
-import common.Lock;
-import compat.AlertParams;
-import dialogs.AlertDialogBuilder;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.notifications.SpeechManager;
 
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
@@ -44,7 +42,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 if (string == null) {
                     string = "en";
                 }
-                if (!Checks.areEqual(str, string)) {
+                if (!Intrinsics.areEqual(str, string)) {
                     sharedPreferences.edit().putString("pref_tts_language", str).apply();
                     // Default announcement template for the chosen language
                     String str2 = "₹{amount} received on {app}";
@@ -64,29 +62,28 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     } else {
                         str2 = "{app} वर {amount} रुपये प्राप्त झाले";
                     }
-                    mo settingsBinding = settingsActivity2.binding;
+                    ActivitySettingsBinding settingsBinding = settingsActivity2.binding;
                     if (settingsBinding != null) {
-                        ((TextInputEditText) settingsBinding.i).setText(str2);
+                        ((TextInputEditText) settingsBinding.etTemplate).setText(str2);
                         sharedPreferences.edit().putString("pref_announcement_template", str2).apply();
                         Context applicationContext = settingsActivity2.getApplicationContext();
-                        Checks.checkNotNullValue(applicationContext, "getApplicationContext(...)");
-                        Lock lock = SpeechManager.lock;
-                        lock.get(applicationContext).reset();
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                        SpeechManager.Companion lock = SpeechManager.Companion;
+                        lock.getInstance(applicationContext).applyLanguage();
                         Context applicationContext2 = settingsActivity2.getApplicationContext();
-                        Checks.checkNotNullValue(applicationContext2, "getApplicationContext(...)");
-                        SpeechManager speechManager = lock.get(applicationContext2);
+                        Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
+                        SpeechManager speechManager = lock.getInstance(applicationContext2);
                         if (speechManager.isLanguageFallback()) {
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(settingsActivity2);
-                            AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                            alertParams.title = "Voice not installed";
-                            alertParams.message = "This phone doesn't have a voice for the language you picked, so PayChime will speak English for now.\n\nTap Install voice, choose the language (for example Hindi (India)) and download it.";
+                            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(settingsActivity2);
+                            alertDialogBuilder.setTitle("Voice not installed");
+                            alertDialogBuilder.setMessage("This phone doesn't have a voice for the language you picked, so PayChime will speak English for now.\n\nTap Install voice, choose the language (for example Hindi (India)) and download it.");
                             alertDialogBuilder.setPositiveButton("Install voice", new ConfirmDialogListener(speechManager, settingsActivity2, 1));
                             alertDialogBuilder.setNegativeButton("Later", null);
                             alertDialogBuilder.show();
                             break;
                         }
                     } else {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

@@ -6,10 +6,16 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.fennenia.paymentbox.ui.ProfileActivity;
 import com.fennenia.paymentbox.ui.StandeeActivity;
 
 import app.notifications.SpeechManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog button handler with three modes: 0 saves the spoken language, 1 saves profile shop
@@ -19,7 +25,7 @@ import app.notifications.SpeechManager;
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
     public final SharedPreferences prefs;
-    public final h.h_2 activity;
+    public final AppCompatActivity activity;
     public final Object firstArg;
     public final Object secondArg;
 
@@ -49,7 +55,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int currentMode = mode;
-        h.h_2 hostActivity = this.activity;
+        AppCompatActivity hostActivity = this.activity;
         SharedPreferences preferences = this.prefs;
         Object secondArgVar = this.secondArg;
         Object eitherVar = this.firstArg;
@@ -75,7 +81,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         .apply();
 
                 Context context = profileActivity.getApplicationContext();
-                v6.i.d(context, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                 SpeechManager speechManager = SpeechManager.Companion.getInstance(context);
                 speechManager.applyLanguage();
                 // Speaks a sample credit of 500 so the user hears the chosen language straight
@@ -90,14 +96,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Checked after applyLanguage. If the voice is missing, an install prompt is
                 // offered instead of silently keeping English.
                 if (speechManager.isLanguageFallback()) {
-                    a4.a0_2 dialogBuilder = new a4.a0_2(profileActivity);
-                    h.b_2 alert = (h.b_2) dialogBuilder.i;
-                    alert.d = "Voice not installed";
-                    alert.f = "This phone doesn't have that voice yet, so ShopLedger will speak English for now.";
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(profileActivity);
+                    dialogBuilder.setTitle("Voice not installed");
+                    dialogBuilder.setMessage("This phone doesn't have that voice yet, so ShopLedger will speak English for now.");
 
-                    dialogBuilder.k("Install voice", new HelpOptionsClickListener(speechManager, profileActivity));
-                    dialogBuilder.j("Later", null);
-                    dialogBuilder.l();
+                    dialogBuilder.setPositiveButton("Install voice", new ProfileOptionsListener(speechManager, profileActivity));
+                    dialogBuilder.setNegativeButton("Later", null);
+                    dialogBuilder.show();
                 }
                 break;
             }
@@ -111,14 +116,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SharedPreferences.Editor edit = preferences.edit();
 
                 String nameStr = etName.getText().toString();
-                String nameTrimmed = c7.f.d0(nameStr).toString();
+                String nameTrimmed = StringsKt.trim((CharSequence) nameStr).toString();
                 // Empty results are replaced by "My Store" and "merchant@upi", so this path never
                 // stores an empty value.
                 String finalName = (nameTrimmed.length() == 0) ? "My Store" : nameTrimmed;
                 edit.putString("pref_standee_shop_name", finalName);
 
                 String upiStr = etUpi.getText().toString();
-                String upiTrimmed = c7.f.d0(upiStr).toString();
+                String upiTrimmed = StringsKt.trim((CharSequence) upiStr).toString();
                 String finalUpi = (upiTrimmed.length() == 0) ? "merchant@upi" : upiTrimmed;
                 // One apply() commits both strings together.
                 edit.putString("pref_standee_upi_id", finalUpi).apply();
@@ -134,10 +139,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 StandeeActivity standeeActivity = (StandeeActivity) hostActivity;
 
                 String nameStr = etName.getText().toString();
-                String nameTrimmed = c7.f.d0(nameStr).toString();
+                String nameTrimmed = StringsKt.trim((CharSequence) nameStr).toString();
 
                 String upiStr = etUpi.getText().toString();
-                String upiTrimmed = c7.f.d0(upiStr).toString();
+                String upiTrimmed = StringsKt.trim((CharSequence) upiStr).toString();
 
                 // Unlike mode 1, this path saves nothing unless both values are non-empty, and it
                 // gives no message when it skips.
@@ -147,7 +152,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             .putString("pref_standee_upi_id", upiTrimmed)
                             .apply();
 
-                    standeeActivity.refreshStandee();
+                    standeeActivity.refreshDisplay();
                     Toast.makeText(standeeActivity, "Standee settings updated!", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -46,7 +46,7 @@ class ProfileOptionsListener(
             }
             1 -> logOut()
             2 -> clearAppData()
-            else -> SpeechManager.openTtsSettings(activity)
+            else -> SpeechManager.openVoiceDataInstall(activity)
         }
     }
 

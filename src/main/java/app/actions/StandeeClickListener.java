@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 
 import com.fennenia.paymentbox.ui.StandeeActivity;
 
-import compat.AlertParams;
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class StandeeClickListener implements View.OnClickListener {
     public final int type;
@@ -48,10 +47,9 @@ public final class StandeeClickListener implements View.OnClickListener {
                 editText2.setText(string2);
                 linearLayout.addView(editText);
                 linearLayout.addView(editText2);
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(standeeActivity);
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                alertParams.title = "Edit Standee Display";
-                alertParams.view = linearLayout;
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(standeeActivity);
+                alertDialogBuilder.setTitle("Edit Standee Display");
+                alertDialogBuilder.setView(linearLayout);
                 alertDialogBuilder.setPositiveButton("Save", new DialogClickListener(editText, editText2, sharedPreferences, standeeActivity));
                 alertDialogBuilder.setNegativeButton("Cancel", null);
                 alertDialogBuilder.show();

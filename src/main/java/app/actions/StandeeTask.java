@@ -4,7 +4,7 @@ import com.fennenia.paymentbox.ui.StandeeActivity;
 import com.google.android.material.card.MaterialCardView;
 
 import app.data.StandeeBinding;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StandeeTask implements Runnable {
     public final int type;
@@ -29,7 +29,7 @@ public final class StandeeTask implements Runnable {
                     ((MaterialCardView) standeeBinding.card).setVisibility(8);
                     return;
                 } else {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

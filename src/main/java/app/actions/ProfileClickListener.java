@@ -6,11 +6,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.fennenia.paymentbox.ui.HistoryActivity;
 import com.fennenia.paymentbox.ui.MainActivity;
 import com.fennenia.paymentbox.ui.ProfileActivity;
 import com.fennenia.paymentbox.ui.SettingsActivity;
 import com.fennenia.paymentbox.ui.StandeeActivity;
+
+import kotlin.collections.ArraysKt;
 
 /**
  * One listener serves every tappable row on the profile screen. `action` selects the branch, and
@@ -57,15 +61,14 @@ public final class ProfileClickListener implements View.OnClickListener {
                 layout.addView(etName);
                 layout.addView(etUpi);
 
-                a4.a0_2 builder = new a4.a0_2(profileActivity);
-                h.b_2 params = (h.b_2) builder.i;
-                params.d = "Shop details";
-                params.o = layout;
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(profileActivity);
+                builder.setTitle("Shop details");
+                builder.setView(layout);
                 // Mode 1 of DialogClickListener casts its first object to the name field and its
                 // second to the UPI field, so this argument order must stay.
-                builder.k("Save", new DialogClickListener(sharedPrefs, etName, etUpi, profileActivity, 1));
-                builder.j("Cancel", null);
-                builder.l();
+                builder.setPositiveButton("Save", new DialogClickListener(sharedPrefs, etName, etUpi, profileActivity, 1));
+                builder.setNegativeButton("Cancel", null);
+                builder.show();
                 return;
             }
             case 1: {
@@ -79,43 +82,40 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 3: {
                 ProfileActivity profileActivity = activity;
 
-                a4.a0_2 builder5 = new a4.a0_2(profileActivity);
-                h.b_2 params5 = (h.b_2) builder5.i;
-                params5.d = "Help & Support";
-                params5.l = (CharSequence[]) new String[]{"Chat on WhatsApp", "Email support@shopledger.example"};
-                params5.n = new HelpOptionsClickListener(profileActivity, 0);
+                MaterialAlertDialogBuilder builder5 = new MaterialAlertDialogBuilder(profileActivity);
+                builder5.setTitle("Help & Support");
+                builder5.setItems((CharSequence[]) new String[]{"Chat on WhatsApp", "Email support@shopledger.example"},
+                        new ProfileOptionsListener(profileActivity, 0));
 
-                builder5.l();
+                builder5.show();
                 return;
             }
             case 4: {
                 ProfileActivity profileActivity = activity;
 
-                a4.a0_2 builder4 = new a4.a0_2(profileActivity);
-                h.b_2 params4 = (h.b_2) builder4.i;
-                params4.d = "Delete account & data?";
-                params4.f = "This permanently deletes your payment history, shop details and settings from this phone. Your Google Play subscription is not cancelled automatically — cancel it from Manage subscription.";
+                MaterialAlertDialogBuilder builder4 = new MaterialAlertDialogBuilder(profileActivity);
+                builder4.setTitle("Delete account & data?");
+                builder4.setMessage("This permanently deletes your payment history, shop details and settings from this phone. Your Google Play subscription is not cancelled automatically — cancel it from Manage subscription.");
 
                 // Nothing is deleted in this branch. It only builds the confirmation, and the
                 // delete itself is wired to the "Delete" button.
-                builder4.k("Delete", new HelpOptionsClickListener(profileActivity, 2));
-                builder4.j("Cancel", null);
+                builder4.setPositiveButton("Delete", new ProfileOptionsListener(profileActivity, 2));
+                builder4.setNegativeButton("Cancel", null);
 
-                builder4.l();
+                builder4.show();
                 return;
             }
             case 5: {
                 ProfileActivity profileActivity = activity;
 
-                a4.a0_2 builder3 = new a4.a0_2(profileActivity);
-                h.b_2 params3 = (h.b_2) builder3.i;
-                params3.d = "Log out?";
-                params3.f = "You'll need to sign in with your mobile number again. Your payment history on this phone is kept.";
+                MaterialAlertDialogBuilder builder3 = new MaterialAlertDialogBuilder(profileActivity);
+                builder3.setTitle("Log out?");
+                builder3.setMessage("You'll need to sign in with your mobile number again. Your payment history on this phone is kept.");
 
-                builder3.k("Log out", new HelpOptionsClickListener(profileActivity, 1));
-                builder3.j("Cancel", null);
+                builder3.setPositiveButton("Log out", new ProfileOptionsListener(profileActivity, 1));
+                builder3.setNegativeButton("Cancel", null);
 
-                builder3.l();
+                builder3.show();
                 return;
             }
             case 6: {
@@ -169,19 +169,16 @@ public final class ProfileClickListener implements View.OnClickListener {
                 SharedPreferences sharedPrefs6 = profileActivity.getSharedPreferences("app_settings", 0);
                 // "en" is used when no language has ever been chosen.
                 String currentCode = sharedPrefs6.getString("pref_tts_language", "en");
-                int idx = j6.h_2.W(languageCodes, currentCode);
+                int idx = ArraysKt.indexOf(languageCodes, currentCode);
                 // A negative result falls back to the first entry, English.
                 if (idx < 0) idx = 0;
 
-                a4.a0_2 builder6 = new a4.a0_2(profileActivity);
-                h.b_2 params6 = (h.b_2) builder6.i;
-                params6.d = "Announcement language";
-                params6.l = languageNames;
-                params6.n = new DialogClickListener(sharedPrefs6, languageCodes, templates, profileActivity, 0);
-                params6.q = idx;
-                params6.p = true;
+                MaterialAlertDialogBuilder builder6 = new MaterialAlertDialogBuilder(profileActivity);
+                builder6.setTitle("Announcement language");
+                builder6.setSingleChoiceItems(languageNames, idx,
+                        new DialogClickListener(sharedPrefs6, languageCodes, templates, profileActivity, 0));
 
-                builder6.l();
+                builder6.show();
                 return;
             }
             case 12: {

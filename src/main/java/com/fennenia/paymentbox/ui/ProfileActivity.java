@@ -12,21 +12,30 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
+import app.actions.ProfileClickListener;
 import app.actions.Screen;
 import app.data.Navigator;
 import in.fennenia.paymentbox.R;
 
 /**
- * The shop's profile: its saved details, its rows (for ProfileClickListener's dialogs, links and
- * screens) and the bottom bar.
+ * The shop's profile: its saved details, rows for the dialogs, links and screens that
+ * ProfileClickListener opens, and the bottom bar.
  */
 public final class ProfileActivity extends AppCompatActivity {
     public static int DEFAULT_FLAG;
+
+    // The rows in the order of ProfileClickListener's kinds; the last is its default, privacy.
+    private static final int[] ROWS = {R.id.rowShopDetails, R.id.rowTerms, R.id.rowRefund, R.id.rowHelp,
+            R.id.rowDeleteData, R.id.rowLogout, R.id.btnHome, R.id.rowHistory, R.id.rowStandee, R.id.rowSettings,
+            R.id.rowSubscription, R.id.rowLanguage, R.id.rowVoiceSettings, R.id.rowPrivacy};
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
+        for (int i = 0; i < ROWS.length; i++) {
+            findViewById(ROWS[i]).setOnClickListener(new ProfileClickListener(this, i));
+        }
         Navigator.bindBottomBar(this, Screen.PROFILE);
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -15,8 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import app.actions.DialogClickListener;
-import app.actions.ProfileOptionsListener;
 import in.fennenia.paymentbox.R;
 import java.util.Locale;
 import org.junit.Before;
@@ -28,8 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-// ProfileClickListener, which opens the profile's dialogs, is still on the leave-out list: these
-// tests hand its listeners what it would.
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     private final SharedPreferences prefs = app().getSharedPreferences("app_settings", 0);
@@ -61,32 +56,25 @@ public class ProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void pick(int row, int item) {
+        shadowOf(tap(profile, row).getListView()).performItemClick(item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private String text(int id) {
         return ((TextView) profile.findViewById(id)).getText().toString();
     }
-
     private Intent next() {
         return shadowOf(profile).getNextStartedActivity();
-    }
-
-    private void option(int mode, int which) {
-        new ProfileOptionsListener(profile, mode).onClick(new Dialog(profile), which);
-    }
-
-    private void shopDetails(String name, String upi) {
-        EditText n = new EditText(profile), u = new EditText(profile);
-        n.setText(name);
-        u.setText(upi);
-        new DialogClickListener(prefs, n, u, profile, 1).onClick(null, AlertDialog.BUTTON_POSITIVE);
     }
 
     @Test
     public void shopDetailsSaveOrDefaults() {
         assertEquals("Phone: 98765", text(R.id.tvPhone));
-        shopDetails(" Ravi Stores ", "ravi@ybl");
+        save(tap(profile, R.id.rowShopDetails), " Ravi Stores ", "ravi@ybl");
         assertEquals("Ravi Stores", prefs.getString("pref_standee_shop_name", null));
         assertEquals("UPI ID: ravi@ybl", text(R.id.tvUpiId));
-        shopDetails(" ", "");
+        save(tap(profile, R.id.rowShopDetails), " ", "");
         assertEquals("My Store", text(R.id.tvShopName));
         assertEquals("merchant@upi", prefs.getString("pref_standee_upi_id", null));
     }
@@ -95,44 +83,54 @@ public class ProfileActivityTest {
     public void languageSavesSpeaksAndOffersMissingVoice() {
         ShadowTextToSpeech.addLanguageAvailability(new Locale("hi", "IN"));
         shadowOf(speech().tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        String[] codes = {"hi", "mr"}, templates = {"{app} पर {amount} रुपये", "{app} वर {amount} रुपये"};
-        Dialog list = new Dialog(profile);
-        list.show();
-        new DialogClickListener(prefs, codes, templates, profile, 0).onClick(list, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(R.id.rowLanguage, 1);
+        assertEquals("{app} पर {amount} रुपये प्राप्त हुए।", prefs.getString("pref_announcement_template", null));
         assertTrue(prefs.getBoolean("pref_language_chosen", false));
-        assertEquals("PhonePe पर 500 रुपये", spoken());
+        assertEquals("PhonePe पर 500 रुपये प्राप्त हुए।", spoken());
         assertEquals("Announcement language: Hindi", text(R.id.tvLanguage));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        new DialogClickListener(prefs, codes, templates, profile, 0).onClick(list, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("{app} वर {amount} रुपये", prefs.getString("pref_announcement_template", null));
+        pick(R.id.rowLanguage, 2);
+        assertEquals("mr", prefs.getString("pref_tts_language", null));
         press((AlertDialog) ShadowDialog.getLatestDialog());
         assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, next().getAction());
     }
 
     @Test
     public void logOutAndDeleteData() {
-        option(1, -1);
+        press(tap(profile, R.id.rowLogout));
         assertFalse(prefs.getBoolean("pref_logged_in", true) || prefs.getBoolean("pref_subscribed", true) || prefs.contains("pref_phone"));
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
-        option(2, -1);
+        press(tap(profile, R.id.rowDeleteData));
         assertTrue(shadowOf(profile.getSystemService(ActivityManager.class)).isApplicationUserDataCleared());
     }
 
     @Test
-    public void supportChatEmailOrToastAndTheBottomBar() {
-        option(0, 0);
+    public void supportChatEmailOrToast() {
+        pick(R.id.rowHelp, 0);
         assertTrue(next().getDataString().startsWith("https://wa.me/910000000000?text=Hi%2C"));
-        option(0, 1);
+        pick(R.id.rowHelp, 1);
         assertEquals("mailto:support@helpdesk.example", next().getDataString());
-        profile.findViewById(R.id.navCounter).performClick();
-        assertEquals(StandeeActivity.class.getName(), next().getComponent().getClassName());
         shadowOf(profile.getApplication()).checkActivities(true);
-        option(0, 1);
+        pick(R.id.rowHelp, 1);
         assertEquals("Email us at support@helpdesk.example", ShadowToast.getTextOfLatestToast());
-        option(0, 0);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No app found to open https://wa.me/"));
+    }
+
+    @Test
+    public void linkAndNavigationRows() {
+        String site = "https://shopledger.example/";
+        int[] rows = {R.id.rowTerms, R.id.rowRefund, R.id.rowPrivacy, R.id.rowSubscription, R.id.rowHistory, R.id.rowStandee,
+                R.id.rowSettings, R.id.rowVoiceSettings, R.id.navCounter, R.id.btnHome};
+        String[] opens = {site + "terms.html", site + "refund.html", site + "privacy.html",
+                "https://play.google.com/store/account/subscriptions?package=" + profile.getPackageName(), ".HistoryActivity",
+                ".StandeeActivity", ".SettingsActivity", ".SettingsActivity", ".StandeeActivity", ".MainActivity"};
+        for (int i = 0; i < rows.length; i++) {
+            profile.findViewById(rows[i]).performClick();
+            assertTrue(opens[i], next().toUri(0).contains(opens[i]));
+        }
+        assertTrue(profile.isFinishing());
+        shadowOf(profile.getApplication()).checkActivities(true);
+        profile.findViewById(R.id.rowTerms).performClick();
+        assertEquals("No app found to open " + site + "terms.html", ShadowToast.getTextOfLatestToast());
     }
 }

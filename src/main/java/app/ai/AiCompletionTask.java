@@ -59,18 +59,18 @@ public final class AiCompletionTask extends SuspendLambda implements Function2<O
             switch (provider.ordinal()) {
                case 0:
                   url = "https://integrate.api.nvidia.com/v1/chat/completions";
-                  return AiServiceManager.callChatCompletions(context, url, apiKey, modelName, this.systemPrompt, this.userMessage, this.temperature);
+                  return AiServiceManager.callChatCompletions(url, apiKey, modelName, this.systemPrompt, this.userMessage, this.temperature);
                case 1:
-                  return AiServiceManager.callGemini(context, apiKey, modelName, this.systemPrompt, this.userMessage, this.temperature);
+                  return AiServiceManager.callGemini(apiKey, modelName, this.systemPrompt, this.userMessage, this.temperature);
                case 2:
                   url = "https://api.openai.com/v1/chat/completions";
-                  return AiServiceManager.callChatCompletions(context, url, apiKey, modelName, this.systemPrompt, this.userMessage, this.temperature);
+                  return AiServiceManager.callChatCompletions(url, apiKey, modelName, this.systemPrompt, this.userMessage, this.temperature);
                case 3:
                   url = "https://api.groq.com/openai/v1/chat/completions";
-                  return AiServiceManager.callChatCompletions(context, url, apiKey, modelName, this.systemPrompt, this.userMessage, this.temperature);
+                  return AiServiceManager.callChatCompletions(url, apiKey, modelName, this.systemPrompt, this.userMessage, this.temperature);
                case 4:
                   url = "https://api.deepseek.com/chat/completions";
-                  return AiServiceManager.callChatCompletions(context, url, apiKey, modelName, this.systemPrompt, this.userMessage, this.temperature);
+                  return AiServiceManager.callChatCompletions(url, apiKey, modelName, this.systemPrompt, this.userMessage, this.temperature);
                default:
                   throw new NoWhenBranchMatchedException();
             }

@@ -23,18 +23,22 @@ object AiServiceManager {
 
     @JvmStatic
     suspend fun askModel(context: Context, prompt: String, userMessage: String, temperature: Double): String? {
+        baseUrl = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("pref_ai_base_url", null)
         // withContext keeps the caller suspended until the task finishes on Dispatchers.IO.
         return withContext(Dispatchers.IO, AiCompletionTask(context, prompt, userMessage, temperature, null) as suspend CoroutineScope.() -> String?)
     }
 
+    /** The optional "pref_ai_base_url" (set by no screen), as askModel last read it from app_settings. */
+    @Volatile
+    private var baseUrl: String? = null
+
     /**
-     * The optional "pref_ai_base_url" (set by no screen) replaces the scheme, host and port of a
-     * provider's URL, so a local server can stand in for the provider.
+     * A set base URL replaces the scheme, host and port of a provider's URL, so a local server can
+     * stand in for the provider.
      */
     @JvmStatic
-    fun withBaseUrl(context: Context, apiUrl: String): String {
-        val prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
-        val base = prefs.getString("pref_ai_base_url", null)?.toHttpUrlOrNull() ?: return apiUrl
+    fun withBaseUrl(apiUrl: String): String {
+        val base = baseUrl?.toHttpUrlOrNull() ?: return apiUrl
         return apiUrl.toHttpUrl().newBuilder().scheme(base.scheme).host(base.host).port(base.port).build().toString()
     }
 
@@ -69,7 +73,7 @@ object AiServiceManager {
     }
 
     @JvmStatic
-    fun callChatCompletions(context: Context, apiUrl: String, apiKey: String, modelName: String, prompt: String, userMessage: String, temperature: Double): String? {
+    fun callChatCompletions(apiUrl: String, apiKey: String, modelName: String, prompt: String, userMessage: String, temperature: Double): String? {
         // Chat-completions style request body
         val json = JSONObject().apply {
             put("model", modelName)
@@ -94,7 +98,7 @@ object AiServiceManager {
         val requestBody = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
         val authorization = "Bearer $apiKey"
         val requestBuilder = Request.Builder().apply {
-            url(withBaseUrl(context, apiUrl))
+            url(withBaseUrl(apiUrl))
             // Each header is validated by name and value before it is added
             addHeader("Authorization", authorization)
             addHeader("Content-Type", "application/json")
@@ -123,7 +127,7 @@ object AiServiceManager {
     }
 
     @JvmStatic
-    fun callGemini(context: Context, apiKey: String, modelName: String, prompt: String, userMessage: String, temperature: Double): String? {
+    fun callGemini(apiKey: String, modelName: String, prompt: String, userMessage: String, temperature: Double): String? {
         // The key travels in the query string, so this request carries no Authorization header.
         val apiUrl = "https://generativelanguage.googleapis.com/v1beta/models/$modelName:generateContent?key=$apiKey"
         
@@ -152,7 +156,7 @@ object AiServiceManager {
         
         val requestBody = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
         val requestBuilder = Request.Builder().apply {
-            url(withBaseUrl(context, apiUrl))
+            url(withBaseUrl(apiUrl))
             // The header is validated by name and value before it is added
             addHeader("Content-Type", "application/json")
             method("POST", requestBody)

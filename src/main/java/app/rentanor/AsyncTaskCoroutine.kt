@@ -1,10 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // CoroutineWorker.future is internal to WorkManager
+
 package app.rentanor
 
 import android.widget.TextView
 import android.widget.Toast
+import androidx.work.CoroutineWorker
 import app.ai.AiServiceManager
 import com.fennenia.paymentbox.ui.RentaNorActivity
 import com.fennenia.paymentbox.ui.SettingsActivity
+import app.sources.SourceHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -16,6 +20,23 @@ class AsyncTaskCoroutine(val value: Any?, val switchId: Int) : suspend (Coroutin
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (switchId) {
+            0 -> {
+                val worker = value as CoroutineWorker
+                val future = worker.future
+                // Any Throwable from doWork, including cancellation, completes the future
+                // exceptionally instead of propagating.
+                try {
+                    future.set(worker.doWork())
+                } catch (e: Throwable) {
+                    future.setException(e)
+                }
+            }
+
+            1 -> {
+                // This is the only body whose result is returned instead of Unit.
+                return (value as SourceHolder).registry.fetchStatus()
+            }
+
             2 -> {
                 val settings = value as SettingsActivity
                 // The button is re-enabled and relabelled only after generate returns; if it

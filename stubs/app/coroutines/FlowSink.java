@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.coroutines internals folded into app.rentanor.RentaNorCoroutine (a library piece): only the members it uses.
+package app.coroutines;
+
+public interface FlowSink {
+}

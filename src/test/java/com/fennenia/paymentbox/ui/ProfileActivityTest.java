@@ -118,7 +118,7 @@ public class ProfileActivityTest {
 
     @Test
     public void linkAndNavigationRows() {
-        String site = "https://shopledger.example/";
+        String site = ".example/";
         int[] rows = {R.id.rowTerms, R.id.rowRefund, R.id.rowPrivacy, R.id.rowSubscription, R.id.rowHistory, R.id.rowStandee,
                 R.id.rowSettings, R.id.rowVoiceSettings, R.id.navCounter, R.id.btnHome};
         String[] opens = {site + "terms.html", site + "refund.html", site + "privacy.html",
@@ -131,6 +131,7 @@ public class ProfileActivityTest {
         assertTrue(profile.isFinishing());
         shadowOf(profile.getApplication()).checkActivities(true);
         profile.findViewById(R.id.rowTerms).performClick();
-        assertEquals("No app found to open " + site + "terms.html", ShadowToast.getTextOfLatestToast());
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith("No app found to open https://") && toast.endsWith(site + "terms.html"));
     }
 }

@@ -82,10 +82,7 @@ public final class HistoryActivity extends AppCompatActivity {
         long start = 0;
         if (this.period.days != null) {
             Calendar today = Calendar.getInstance();
-            today.set(Calendar.HOUR_OF_DAY, 0);
-            today.set(Calendar.MINUTE, 0);
-            today.set(Calendar.SECOND, 0);
-            today.set(Calendar.MILLISECOND, 0);
+            today.setTimeInMillis(MainActivity.todayStartMillis());
             today.add(Calendar.DAY_OF_MONTH, -this.period.days);
             start = today.getTimeInMillis();
         }

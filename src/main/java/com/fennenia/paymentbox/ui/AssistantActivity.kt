@@ -78,8 +78,7 @@ class AssistantActivity : AppCompatActivity() {
 
     private fun addMessage(message: ChatMessage) {
         messages.add(message)
-        chatAdapter.submitList(ArrayList(messages))
-        binding.rvChat.scrollToPosition(messages.size - 1)
+        chatAdapter.submitList(ArrayList(messages)) { binding.rvChat.scrollToPosition(messages.size - 1) }
     }
 
     /** Today's, this week's and this month's received totals and the recent received payments. */

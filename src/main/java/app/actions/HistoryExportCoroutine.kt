@@ -47,12 +47,13 @@ class HistoryExportCoroutine(
         val type = if (t.isDebit) "DEBIT" else if (t.isFraud) "FLAGGED/FRAUD" else "CREDIT"
         
         // Clean strings: replace commas to protect CSV formatting, and replace newlines in the message
-        val sender = t.sender?.replace(",", " ") ?: "Unknown"
+        // Double quotes are doubled, so a quoted field does not end early.
+        val sender = t.sender?.replace(",", " ")?.replace("\"", "\"\"") ?: "Unknown"
         val appNameClean = t.appName.replace(",", " ")
         // Commas and newlines become spaces so each transaction stays on one row, e.g. "Rs
         // 500,\nrecd" becomes "Rs 500  recd".
         val cleanedMsg = t.rawText.replace(",", " ")
-            .let { it.replace("\n", " ") }
+            .let { it.replace("\n", " ").replace("\"", "\"\"") }
 
             sb.append("${t.id},\"$dateText\",\"$appNameClean\",$type,${t.amount},\"$sender\",\"$cleanedMsg\"\n")
         }

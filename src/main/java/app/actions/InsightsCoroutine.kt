@@ -6,6 +6,7 @@ import com.fennenia.paymentbox.ui.MainActivity
 import app.ai.AiServiceManager
 import app.notifications.SpeechManager
 import com.fennenia.paymentbox.database.TransactionEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
@@ -113,9 +114,11 @@ Provide a encouraging, clear sales review. Identify peak channels and suggest 1 
         }
     } catch (e: Exception) {
         // The catch restores the same UI state as a normal exit and shows the error text.
+        // A cancellation is passed on after the restore instead of showing the error text.
         android.util.Log.e("MainActivity", "Error generating insights", e)
         binding.progressInsights.visibility = View.GONE
         binding.btnGenerateInsights.isEnabled = true
+        if (e is CancellationException) throw e
         binding.tvAiInsights.text = "An error occurred: ${e.localizedMessage}"
     }
 }

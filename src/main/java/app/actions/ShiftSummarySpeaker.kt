@@ -4,6 +4,7 @@ import android.view.View
 import app.ai.AiServiceManager
 import app.notifications.SpeechManager
 import com.fennenia.paymentbox.ui.MainActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import java.util.Locale
@@ -55,6 +56,8 @@ class ShiftSummarySpeaker(private val activity: MainActivity) : suspend (Corouti
     } catch (e: Exception) {
         activity.binding.progressInsights.visibility = View.GONE
         activity.binding.btnDailyAudioBriefing.isEnabled = true
+        if (e is CancellationException) throw e
+        activity.binding.tvAiInsights.text = "An error occurred: ${e.localizedMessage}"
     }
 }
 }

@@ -31,7 +31,7 @@ public abstract class PaymentSmsParser {
      * as "received" can be swept in, and cleanSenderName strips them.
      */
     public static final Pattern senderPattern = Pattern.compile(
-        "(?i)(?:from|by|sent by|de|von|recibido de|re\u00e7u de)\\s+([A-Z0-9][A-Z0-9\\s.]{1,30})",
+        "(?i)\\b(?:from|by|sent by|de|von|recibido de|re\u00e7u de)\\s+([A-Z0-9][A-Z0-9\\s.]{1,30})",
         Pattern.CASE_INSENSITIVE
     );
     /**

@@ -23,6 +23,10 @@ class SpeechManager(private val context: Context) : android.speech.tts.TextToSpe
      * Guarded by this; holds texts requested before onInit succeeded.
      */
     private val pendingQueue = ArrayList<String>()
+    // Counts the engines created; only the newest one's initialisation report is acted on.
+    @Volatile private var engineCount = 0
+    // True while onInit replays the queue, so the replayed texts queue up instead of flushing.
+    private var replaying = false
     private val audioManager: AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     // Stream volume from before the announcement boost
@@ -42,6 +46,10 @@ class SpeechManager(private val context: Context) : android.speech.tts.TextToSpe
 
     private fun initTts() {
         try {
+            // The engine being replaced is released, and a late report from it is ignored.
+            tts?.shutdown()
+            val generation = ++engineCount
+            val listener = TextToSpeech.OnInitListener { status -> if (generation == engineCount) onInit(status) }
             // Prefer Google's engine when it is installed
             val hasGoogleTts = try {
                 // getPackageInfo throws when the package is not installed, which selects the
@@ -52,9 +60,9 @@ class SpeechManager(private val context: Context) : android.speech.tts.TextToSpe
                 false
             }
             tts = if (hasGoogleTts) {
-                TextToSpeech(context, this, "com.google.android.tts")
+                TextToSpeech(context, listener, "com.google.android.tts")
             } else {
-                TextToSpeech(context, this)
+                TextToSpeech(context, listener)
             }
         } catch (e: Exception) {
             android.util.Log.e("SpeechManager", "Error creating TextToSpeech: ", e)
@@ -117,9 +125,11 @@ class SpeechManager(private val context: Context) : android.speech.tts.TextToSpe
             synchronized(this) {
                 // Texts queued while the engine was not ready are replayed now; the lock is
                 // reentrant and ready is already true, so speak() will not queue them again.
+                replaying = true
                 for (text in pendingQueue) {
                     speak(text)
                 }
+                replaying = false
                 pendingQueue.clear()
             }
         } else {
@@ -235,7 +245,8 @@ class SpeechManager(private val context: Context) : android.speech.tts.TextToSpe
         val utteranceId = "payment_announcement_${System.currentTimeMillis()}"
         // QUEUE_FLUSH drops anything still queued or playing, so a new announcement cuts off the
         // previous one.
-        tts?.speak(text, TextToSpeech.QUEUE_FLUSH, params, utteranceId)
+        // Texts replayed from the queue are added in turn instead, so each one is heard.
+        tts?.speak(text, if (replaying) TextToSpeech.QUEUE_ADD else TextToSpeech.QUEUE_FLUSH, params, utteranceId)
     }
 
     fun announceDebit(amount: Double, senderName: String?, appName: String) {

@@ -11,6 +11,8 @@ public class PaymentSmsParserTest {
     public void creditWithSenderIsParsed() {
         assertEquals(new ParsedPayment(1250.5, "RAVI KUMAR", false),
                 PaymentSmsParser.parsePayment(null, "Rs.1,250.50 received from RAVI KUMAR"));
+        // "made" ends in the marker "de", which must not start the name.
+        assertEquals("Ramesh", PaymentSmsParser.parsePayment(null, "Rs.250 payment made successfully by Ramesh").sender);
     }
 
     @Test

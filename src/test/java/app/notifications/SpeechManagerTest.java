@@ -2,6 +2,7 @@ package app.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +10,8 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+
+import java.util.Arrays;
 
 import org.robolectric.RuntimeEnvironment;
 import org.junit.Before;
@@ -62,9 +65,16 @@ public class SpeechManagerTest {
     @Test
     public void textBeforeInitIsSpokenOnInit() {
         SpeechManager fresh = new SpeechManager(context);
+        TextToSpeech first = fresh.tts;
         fresh.speak("hello");
+        fresh.speak("again");
+        // The replaced engine is released, and its late report does not replay through the new one.
+        assertTrue(shadowOf(first).isShutdown());
+        shadowOf(first).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertNull(shadowOf(fresh.tts).getLastSpokenText());
         shadowOf(fresh.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals("hello", shadowOf(fresh.tts).getLastSpokenText());
+        assertEquals(Arrays.asList("hello", "again"), shadowOf(fresh.tts).getSpokenTextList());
+        assertEquals(TextToSpeech.QUEUE_ADD, shadowOf(fresh.tts).getQueueMode());
     }
 
     @Test

@@ -34,7 +34,6 @@ public final class AddAppDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         String obj;
         String obj2;
-        int flag = RentaNorActivity.DEFAULT_FLAG;
         EventRelay eventRelay = this.dialogFields;
         Editable text = ((TextInputEditText) eventRelay.data).getText();
         if (text == null || (obj = text.toString()) == null || (obj2 = StringsKt.trim((CharSequence) obj).toString()) == null) {
@@ -49,9 +48,9 @@ public final class AddAppDialogListener implements DialogInterface.OnClickListen
         // Checks run in order. Empty fields are reported before the package format is tested, and
         // each failure shows only a long toast.
         if (obj2.length() == 0 || str.length() == 0) {
-            Toast.makeText(this.activity, "App Name and Package Name are required", 1).show();
+            Toast.makeText(this.activity, "App Name and Package Name are required", Toast.LENGTH_LONG).show();
         } else if (!StringsKt.contains(str, ".", false) || str.length() < 5) {
-            Toast.makeText(this.activity, "Please enter a valid package name (e.g. com.example.app)", 1).show();
+            Toast.makeText(this.activity, "Please enter a valid package name (e.g. com.example.app)", Toast.LENGTH_LONG).show();
         } else {
             // The package (str, from extra) goes before the app name (obj2, from data). dismiss is
             // called only after this valid launch.

@@ -27,7 +27,6 @@ public final class AppDeleteHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SupportedAppEntity supportedAppEntity = (SupportedAppEntity) obj;
-        int flag = RentaNorActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(supportedAppEntity, "app");
         RentaNorActivity rentaNorActivity = this.activity;
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rentaNorActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(rentaNorActivity, supportedAppEntity, null, 7));

@@ -26,7 +26,6 @@ public final class AppToggleHandler implements Function2 {
     public final Object invoke(Object o, Object o1) {
         String str = (String) o;
         boolean enabled = (Boolean) o1;
-        int flag = RentaNorActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(str, "packageName");
         RentaNorActivity rentaNorActivity = this.activity;
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rentaNorActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppStatusUpdater(rentaNorActivity, str, enabled, null));

@@ -1,7 +1,6 @@
 package app.actions;
 
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.fennenia.paymentbox.database.SupportedAppEntity;
 
@@ -23,7 +22,7 @@ public final class AppToggleListener implements CompoundButton.OnCheckedChangeLi
         Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
         SupportedAppEntity supportedAppEntity = this.app;
         String packageName = supportedAppEntity.getPackageName();
-        ((TextView) this.holder.binding.tvPackageName).setText(checked ? "Announcing" : Intrinsics.areEqual(packageName, "com.whatsapp") ? "Off · chat messages could trigger fake alerts" : "Off");
+        this.holder.binding.tvPackageName.setText(checked ? "Announcing" : Intrinsics.areEqual(packageName, "com.whatsapp") ? "Off · chat messages could trigger fake alerts" : "Off");
         this.adapter.onToggle.invoke(supportedAppEntity.getPackageName(), Boolean.valueOf(checked));
     }
 }

@@ -46,7 +46,7 @@ public final class AssistantClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                EditText etQuery = (EditText) binding.etQuery;
+                EditText etQuery = binding.etQuery;
 
                 Editable editable = etQuery.getText();
                 String str = editable != null ? editable.toString() : null;
@@ -56,7 +56,7 @@ public final class AssistantClickListener implements View.OnClickListener {
                 if (queryStr.length() > 0) {
                     ActivityAssistantBinding binding2 = assistantActivity.binding;
                     if (binding2 != null) {
-                        EditText etQuery2 = (EditText) binding2.etQuery;
+                        EditText etQuery2 = binding2.etQuery;
                         Editable editable2 = etQuery2.getText();
                         if (editable2 != null) {
                             // The field is cleared before sending. The query text is already

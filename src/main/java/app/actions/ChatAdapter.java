@@ -28,14 +28,14 @@ public final class ChatAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ChatMessage message = (ChatMessage) getItem(i);
-        if (holder instanceof LinearItemHolderV40) {
-            LinearItemHolderV40 userHolder = (LinearItemHolderV40) holder;
+        if (holder instanceof UserMessageViewHolder) {
+            UserMessageViewHolder userHolder = (UserMessageViewHolder) holder;
             Intrinsics.checkNotNull(message);
-            ((TextView) userHolder.binding.tvMessageUser).setText(message.message);
-        } else if (holder instanceof LinearItemHolder) {
-            LinearItemHolder botHolder = (LinearItemHolder) holder;
+            userHolder.binding.tvMessageUser.setText(message.message);
+        } else if (holder instanceof BotMessageViewHolder) {
+            BotMessageViewHolder botHolder = (BotMessageViewHolder) holder;
             Intrinsics.checkNotNull(message);
-            ((TextView) botHolder.binding.tvMessageBot).setText(message.message);
+            botHolder.binding.tvMessageBot.setText(message.message);
         }
     }
 
@@ -48,8 +48,8 @@ public final class ChatAdapter extends ListAdapter {
             if (textView == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
             }
-            ItemChatMessageUserBinding binding17 = new ItemChatMessageUserBinding((LinearLayout) inflate, textView);
-            return new LinearItemHolderV40(binding17);
+            ItemChatMessageUserBinding binding = new ItemChatMessageUserBinding((LinearLayout) inflate, textView);
+            return new UserMessageViewHolder(binding);
         }
         View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chat_message_bot, viewGroup, false);
         int i3 = R.id.tvMessageBot;
@@ -57,8 +57,8 @@ public final class ChatAdapter extends ListAdapter {
         if (textView2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
         }
-        ItemChatMessageBotBinding binding17 = new ItemChatMessageBotBinding((LinearLayout) inflate2, textView2);
-        return new LinearItemHolder(binding17);
+        ItemChatMessageBotBinding binding = new ItemChatMessageBotBinding((LinearLayout) inflate2, textView2);
+        return new BotMessageViewHolder(binding);
     }
 
     public ChatAdapter(DiffUtil.ItemCallback diffCallback) {

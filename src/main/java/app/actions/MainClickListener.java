@@ -49,35 +49,31 @@ public final class MainClickListener implements View.OnClickListener {
             // toast asks the user to enable it by hand instead.
             case 0:
                 {
-                    int flag = MainActivity.DEFAULT_FLAG;
                     try {
                         activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                     } catch (Exception e) {
-                        Toast.makeText(activity, "Could not open settings. Please enable Notification Access manually.", 1)
+                        Toast.makeText(activity, "Could not open settings. Please enable Notification Access manually.", Toast.LENGTH_LONG)
                                 .show();
                     }
                     return;
                 }
             case 1:
                 {
-                    int flag = MainActivity.DEFAULT_FLAG;
                     Context applicationContext = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     // Speaks a fixed sample so the user can check voice output without a real
                     // payment.
                     lock.getInstance(applicationContext).speak("\u20b9150 received on Google Pay");
-                    Toast.makeText(activity, "Test announcement triggered", 0).show();
+                    Toast.makeText(activity, "Test announcement triggered", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
                 {
-                    int flag = MainActivity.DEFAULT_FLAG;
                     activity.startActivity(new Intent(activity, ProfileActivity.class));
                     return;
                 }
             case 3:
                 {
-                    int flag = MainActivity.DEFAULT_FLAG;
                     activity.startActivity(new Intent(activity, StandeeActivity.class));
                     return;
                 }
@@ -95,14 +91,12 @@ public final class MainClickListener implements View.OnClickListener {
                 }
             case 5:
                 {
-                    int flag = MainActivity.DEFAULT_FLAG;
                     activity.startActivity(new Intent(activity, AssistantActivity.class));
                     return;
                 }
             // While speech plays, this button stops it. Otherwise it starts the analysis.
             case 6:
                 {
-                    int flag = MainActivity.DEFAULT_FLAG;
                     Context applicationContext = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     SpeechManager speechManager = lock.getInstance(applicationContext);
@@ -123,7 +117,7 @@ public final class MainClickListener implements View.OnClickListener {
                         }
                         // The loading indicator is shown and the button disabled before launching,
                         // so repeated taps cannot start a second analysis while one runs.
-                        binding.progressInsights.setVisibility(0);
+                        binding.progressInsights.setVisibility(View.VISIBLE);
                         ActivityMainBinding binding1 = activity.binding;
                         if (binding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -144,11 +138,10 @@ public final class MainClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-            // Same stop-or-start pattern as case 6, but it disables summaryButton and launches
+            // Same stop-or-start pattern as case 6, but it disables btnDailyAudioBriefing and launches
             // ShiftSummarySpeaker.
             case 7:
                 {
-                    int flag = MainActivity.DEFAULT_FLAG;
                     Context applicationContext = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     SpeechManager speechManager = lock.getInstance(applicationContext);
@@ -166,7 +159,7 @@ public final class MainClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.progressInsights.setVisibility(0);
+                        binding.progressInsights.setVisibility(View.VISIBLE);
                         ActivityMainBinding binding1 = activity.binding;
                         if (binding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -181,31 +174,26 @@ public final class MainClickListener implements View.OnClickListener {
             // button passes them.
             case 8:
                 {
-                    int flag = MainActivity.DEFAULT_FLAG;
                     activity.startActivity(new Intent(activity, StandeeActivity.class));
                     return;
                 }
             case 9:
                 {
-                    int flag = MainActivity.DEFAULT_FLAG;
                     activity.startActivity(new Intent(activity, SettingsActivity.class));
                     return;
                 }
             case 10:
                 {
-                    int flag = MainActivity.DEFAULT_FLAG;
                     activity.startActivity(new Intent(activity, RentaNorActivity.class));
                     return;
                 }
             case 11:
                 {
-                    int flag = MainActivity.DEFAULT_FLAG;
                     activity.startActivity(new Intent(activity, HistoryActivity.class));
                     return;
                 }
             case 12:
                 {
-                    int flag = MainActivity.DEFAULT_FLAG;
                     activity.startActivity(new Intent(activity, HistoryActivity.class));
                     return;
                 }

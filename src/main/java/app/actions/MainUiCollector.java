@@ -1,5 +1,7 @@
 package app.actions;
 
+import android.view.View;
+
 import com.fennenia.paymentbox.database.TransactionEntity;
 import com.fennenia.paymentbox.ui.MainActivity;
 
@@ -106,7 +108,7 @@ public final class MainUiCollector extends SuspendLambda implements Function2<Ob
                     // the activity assigns it.
                     ActivityMainBinding activityMainBinding = mainActivity.binding;
                     if (activityMainBinding != null) {
-                        activityMainBinding.cardLastAnnounced.setVisibility(8);
+                        activityMainBinding.cardLastAnnounced.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -114,7 +116,7 @@ public final class MainUiCollector extends SuspendLambda implements Function2<Ob
                 } else {
                     ActivityMainBinding activityMainBinding2 = mainActivity.binding;
                     if (activityMainBinding2 != null) {
-                        activityMainBinding2.cardLastAnnounced.setVisibility(0);
+                        activityMainBinding2.cardLastAnnounced.setVisibility(View.VISIBLE);
                         // Whole amounts take the int branch, where a whole amount above
                         // Integer.MAX_VALUE is clamped to it. Fractions get two decimals in
                         // Locale.US, e.g. 150.5 gives "₹150.50".
@@ -153,15 +155,15 @@ public final class MainUiCollector extends SuspendLambda implements Function2<Ob
             default:
                 ResultKt.throwOnFailure(obj);
                 List list2 = (List) this.result;
-                // An empty list hides the list and shows emptyView. The adapter is not updated, so
+                // An empty list hides the list and shows tvEmptyState. The adapter is not updated, so
                 // its previous items stay behind the hidden list.
                 if (list2.isEmpty()) {
                     ActivityMainBinding activityMainBinding5 = mainActivity.binding;
                     if (activityMainBinding5 != null) {
-                        activityMainBinding5.rvRecentTransactions.setVisibility(8);
+                        activityMainBinding5.rvRecentTransactions.setVisibility(View.GONE);
                         ActivityMainBinding activityMainBinding6 = mainActivity.binding;
                         if (activityMainBinding6 != null) {
-                            activityMainBinding6.tvEmptyState.setVisibility(0);
+                            activityMainBinding6.tvEmptyState.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -173,10 +175,10 @@ public final class MainUiCollector extends SuspendLambda implements Function2<Ob
                 } else {
                     ActivityMainBinding activityMainBinding7 = mainActivity.binding;
                     if (activityMainBinding7 != null) {
-                        activityMainBinding7.rvRecentTransactions.setVisibility(0);
+                        activityMainBinding7.rvRecentTransactions.setVisibility(View.VISIBLE);
                         ActivityMainBinding activityMainBinding8 = mainActivity.binding;
                         if (activityMainBinding8 != null) {
-                            activityMainBinding8.tvEmptyState.setVisibility(8);
+                            activityMainBinding8.tvEmptyState.setVisibility(View.GONE);
                             // The adapter receives the list only when it is non-empty.
                             mainActivity.transactionAdapter.submitList(list2);
                         } else {

@@ -44,7 +44,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 try {
                     this.activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "Open Settings and search for \"Notification access\"", 1).show();
+                    Toast.makeText(this.activity, "Open Settings and search for \"Notification access\"", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 4:
@@ -52,7 +52,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     // The package URI built from this app's own name opens its app details page.
                     this.activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", this.activity.getPackageName(), null)));
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "Open Settings → Apps → HisabBox", 1).show();
+                    Toast.makeText(this.activity, "Open Settings → Apps → HisabBox", Toast.LENGTH_LONG).show();
 
                 }
                 break;

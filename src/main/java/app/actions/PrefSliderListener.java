@@ -32,7 +32,7 @@ public final class PrefSliderListener {
             case 0:
                 ActivitySettingsBinding settingsBinding = settingsActivity.binding;
                 if (settingsBinding != null) {
-                    ((TextView) settingsBinding.tvVolumeValue).setText("Volume: " + ((int) (f * ((float) 100))) + "%");
+                    settingsBinding.tvVolumeValue.setText("Volume: " + ((int) (f * ((float) 100))) + "%");
                     sharedPreferences.edit().putFloat("pref_tts_volume", f).apply();
                     return;
                 }
@@ -41,7 +41,7 @@ public final class PrefSliderListener {
             case 1:
                 ActivitySettingsBinding settingsBinding2 = settingsActivity.binding;
                 if (settingsBinding2 != null) {
-                    TextView textView = (TextView) settingsBinding2.tvSpeedValue;
+                    TextView textView = settingsBinding2.tvSpeedValue;
                     String format = String.format(Locale.US, "Speed: %.1fx", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
                     textView.setText(format);
                     sharedPreferences.edit().putFloat("pref_tts_rate", f).apply();
@@ -52,7 +52,7 @@ public final class PrefSliderListener {
             default:
                 ActivitySettingsBinding settingsBinding3 = settingsActivity.binding;
                 if (settingsBinding3 != null) {
-                    TextView textView2 = (TextView) settingsBinding3.tvPitchValue;
+                    TextView textView2 = settingsBinding3.tvPitchValue;
                     String format2 = String.format(Locale.US, "Pitch: %.1fx", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
                     textView2.setText(format2);
                     sharedPreferences.edit().putFloat("pref_tts_pitch", f).apply();

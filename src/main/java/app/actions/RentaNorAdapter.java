@@ -19,7 +19,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import in.fennenia.paymentbox.R;
 
 import com.fennenia.paymentbox.databinding.ItemSupportedAppBinding;
-import listeners.IndexedClickListener;
+import listeners.RowItemClickListener;
 
 import java.util.Locale;
 import java.util.Set;
@@ -74,7 +74,7 @@ public final class RentaNorAdapter extends ListAdapter {
         textView2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(StringsKt.contains(lowerCase, "phonepe", false) ? "#5B3E96" : StringsKt.contains(lowerCase, "google", false) ? "#2E7D5B" : StringsKt.contains(lowerCase, "paytm", false) ? "#1F6FB2" : StringsKt.contains(lowerCase, "bhim", false) ? "#B04A12" : StringsKt.contains(lowerCase, "amazon", false) ? "#92610E" : StringsKt.contains(lowerCase, "whatsapp", false) ? "#177048" : "#0A1645")));
         String packageName = supportedAppEntity.getPackageName();
         boolean isEnabled = supportedAppEntity.isEnabled();
-        ((TextView) binding.tvPackageName).setText(isEnabled ? "Announcing" : Intrinsics.areEqual(packageName, "com.whatsapp") ? "Off · chat messages could trigger fake alerts" : "Off");
+        binding.tvPackageName.setText(isEnabled ? "Announcing" : Intrinsics.areEqual(packageName, "com.whatsapp") ? "Off · chat messages could trigger fake alerts" : "Off");
         // The listener is cleared before setChecked. Otherwise a recycled row's old listener would
         // fire with the previous item's entity when the checked state changes.
         switchMaterial.setOnCheckedChangeListener(null);
@@ -84,11 +84,11 @@ public final class RentaNorAdapter extends ListAdapter {
         // rows set it to GONE, so a recycled row never keeps the previous item's button.
         if (!rentaNorAdapter.builtInPackages.contains(supportedAppEntity.getPackageName())) {
             ImageButton imageButton = (ImageButton) binding.btnDeleteApp;
-            imageButton.setVisibility(0);
-            imageButton.setOnClickListener(new IndexedClickListener(rentaNorAdapter, 3, supportedAppEntity));
+            imageButton.setVisibility(View.VISIBLE);
+            imageButton.setOnClickListener(new RowItemClickListener(rentaNorAdapter, 3, supportedAppEntity));
             return;
         }
-        ((ImageButton) binding.btnDeleteApp).setVisibility(8);
+        binding.btnDeleteApp.setVisibility(View.GONE);
     }
 
     @Override

@@ -32,7 +32,6 @@ public final class RentaNorClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 {
-                    int flag = RentaNorActivity.DEFAULT_FLAG;
                     View dialogView = LayoutInflater.from(rentaNorActivity).inflate(R.layout.dialog_add_app, null, false);
                     // missingId is moved ahead of each lookup, so the exception names whichever
                     // dialog field the layout lacks.
@@ -49,7 +48,7 @@ public final class RentaNorClickListener implements View.OnClickListener {
                             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(rentaNorActivity);
                             builder.setTitle("Add Custom Payment App");
                             builder.setView(root);
-                            // builder.r gets the listener that validates and saves. builder.q gets
+                            // The positive button gets the listener that validates and saves, the negative
                             // one that only dismisses.
                             builder.setPositiveButton("Add", new AddAppDialogListener(dialogFields, rentaNorActivity));
                             builder.setNegativeButton("Cancel", new DismissDialogListener());
@@ -62,7 +61,6 @@ public final class RentaNorClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    int flag = RentaNorActivity.DEFAULT_FLAG;
                     rentaNorActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }

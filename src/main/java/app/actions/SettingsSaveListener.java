@@ -3,7 +3,6 @@ package app.actions;
 import android.content.SharedPreferences;
 import android.text.Editable;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fennenia.paymentbox.ui.SettingsActivity;
@@ -55,7 +54,7 @@ public final class SettingsSaveListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextInputEditText etApiKey = (TextInputEditText) binding.etApiKey;
+                TextInputEditText etApiKey = binding.etApiKey;
 
                 Editable editable = etApiKey.getText();
                 String rawKey = editable != null ? editable.toString() : null;
@@ -88,8 +87,8 @@ public final class SettingsSaveListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    ((TextView) testBinding.btnTestConnection).setEnabled(false);
-                    ((TextView) testBinding.btnTestConnection).setText("Testing...");
+                    testBinding.btnTestConnection.setEnabled(false);
+                    testBinding.btnTestConnection.setText("Testing...");
 
                     // Starts the test without waiting for its result in this click.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
@@ -107,7 +106,7 @@ public final class SettingsSaveListener implements View.OnClickListener {
                     throw null;
                 }
 
-                TextInputEditText etTemplate = (TextInputEditText) binding.etTemplate;
+                TextInputEditText etTemplate = binding.etTemplate;
 
                 Editable editable = etTemplate.getText();
                 String rawTemplate = editable != null ? editable.toString() : null;
@@ -143,7 +142,7 @@ public final class SettingsSaveListener implements View.OnClickListener {
                     throw null;
                 }
 
-                TextInputEditText etApiKey2 = (TextInputEditText) binding2.etApiKey;
+                TextInputEditText etApiKey2 = binding2.etApiKey;
 
                 Editable editable2 = etApiKey2.getText();
                 String rawKey2 = editable2 != null ? editable2.toString() : null;

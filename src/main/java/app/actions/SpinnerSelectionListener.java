@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import com.fennenia.paymentbox.ui.SettingsActivity;
 import com.fennenia.paymentbox.databinding.ActivitySettingsBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.textfield.TextInputEditText;
 
 import app.ai.AiProvider;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +63,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     }
                     ActivitySettingsBinding settingsBinding = settingsActivity2.binding;
                     if (settingsBinding != null) {
-                        ((TextInputEditText) settingsBinding.etTemplate).setText(str2);
+                        settingsBinding.etTemplate.setText(str2);
                         sharedPreferences.edit().putString("pref_announcement_template", str2).apply();
                         Context applicationContext = settingsActivity2.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");

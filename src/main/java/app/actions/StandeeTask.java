@@ -1,7 +1,8 @@
 package app.actions;
 
+import android.view.View;
+
 import com.fennenia.paymentbox.ui.StandeeActivity;
-import com.google.android.material.card.MaterialCardView;
 
 import app.data.StandeeBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +27,7 @@ public final class StandeeTask implements Runnable {
             default:
                 StandeeBinding standeeBinding = standeeActivity.binding;
                 if (standeeBinding != null) {
-                    ((MaterialCardView) standeeBinding.card).setVisibility(8);
+                    standeeBinding.card.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -11,10 +11,10 @@ import com.google.android.material.chip.Chip;
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
-import lambdas.MappingFunction;
+import lambdas.ChipTextFunction;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import util.ViewUtils;
+import util.Gates;
 import views.SubscribeBinding;
 
 public final class SubscribeClickListener implements View.OnClickListener {
@@ -77,10 +77,10 @@ public final class SubscribeClickListener implements View.OnClickListener {
                             arrayList2.add(obj);
                         }
                     }
-                    String joined = CollectionsKt.joinToString(arrayList2, ",", "", "", -1, "...", new MappingFunction(4));
+                    String joined = CollectionsKt.joinToString(arrayList2, ",", "", "", -1, "...", new ChipTextFunction(4));
                     subscribeActivity.getSharedPreferences("app_settings", 0).edit().putString("pref_payment_apps_used", joined).apply();
                     subscribeActivity.getSharedPreferences("app_settings", 0).edit().putBoolean("pref_subscribed", true).apply();
-                    ViewUtils.proceed(subscribeActivity);
+                    Gates.proceed(subscribeActivity);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -33,7 +33,7 @@ public final class TransactionAdapter extends ListAdapter {
     public static final ItemDiffCallback diffCallback = new ItemDiffCallback(2);
     /**
      * Both formats are built once per adapter in the default locale and reused on every bind.
-     * SimpleDateFormat is not thread-safe, and here it is used only from bindHolder.
+     * SimpleDateFormat is not thread-safe, and here it is used only from onBindViewHolder.
      */
     public final SimpleDateFormat timeFormat;
     public final SimpleDateFormat dateTimeFormat;

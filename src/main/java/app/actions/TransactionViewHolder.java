@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import databinding.ItemTransactionBinding;
 
 /**
- * This holder keeps the row binding and its adapter, whose shared date formats bindHolder reads.
+ * This holder keeps the row binding and its adapter, whose shared date formats onBindViewHolder reads.
  */
 public final class TransactionViewHolder extends RecyclerView.ViewHolder {
     public final ItemTransactionBinding binding;

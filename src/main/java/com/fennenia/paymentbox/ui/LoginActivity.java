@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.actions.UrlClickableSpan;
 import in.fennenia.paymentbox.R;
-import util.ViewUtils;
+import util.Gates;
 
 /**
  * The first gate: a mobile number is asked for and kept as pref_phone; nothing checks it
@@ -48,6 +48,6 @@ public final class LoginActivity extends AppCompatActivity {
                 .putString("pref_phone", phone)
                 .putBoolean("pref_logged_in", true)
                 .apply();
-        ViewUtils.proceed(this);
+        Gates.proceed(this);
     }
 }

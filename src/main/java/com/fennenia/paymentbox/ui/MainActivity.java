@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.notifications.SpeechManager;
 
 import app.actions.MainClickListener;
-import app.actions.NavClickListener2;
+import app.actions.CurrentTabClickListener;
 import app.actions.InsightsCoroutine;
 import app.actions.TodayStatsCollector;
 import app.actions.TransactionAdapter;
@@ -62,7 +62,6 @@ import callbacks.ListenerHolder;
 import kotlin.text.StringsKt;
 
 public final class MainActivity extends AppCompatActivity {
-    public static int DEFAULT_FLAG;
     public ActivityMainBinding binding;
     public TransactionRepository repository;
     public final TransactionAdapter transactionAdapter = new TransactionAdapter();
@@ -200,7 +199,7 @@ public final class MainActivity extends AppCompatActivity {
         b.btnTestSpeech.setOnClickListener(new MainClickListener(this, 1));
         b.navProfile.setOnClickListener(new MainClickListener(this, 2));
         b.navCounter.setOnClickListener(new MainClickListener(this, 3));
-        b.navHome.setOnClickListener(new NavClickListener2(0));
+        b.navHome.setOnClickListener(new CurrentTabClickListener(0));
         b.btnReplayLast.setOnClickListener(new MainClickListener(this, 4));
         b.fabAssistant.setOnClickListener(new MainClickListener(this, 5));
         b.btnGenerateInsights.setOnClickListener(new MainClickListener(this, 6));
@@ -286,7 +285,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         b.adView.resume();
         // This is re-evaluated on every resume, so the warning disappears after the user grants
-        // access in Settings and comes back. Visibility 8 is GONE and 0 is VISIBLE.
+        // access in Settings and comes back.
         boolean granted = isNotificationListenerEnabled();
         if (granted) {
             b = this.binding;
@@ -294,14 +293,14 @@ public final class MainActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            b.cardPermissionWarning.setVisibility(8);
+            b.cardPermissionWarning.setVisibility(View.GONE);
         } else {
             b = this.binding;
             if (b == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            b.cardPermissionWarning.setVisibility(0);
+            b.cardPermissionWarning.setVisibility(View.VISIBLE);
         }
     }
 

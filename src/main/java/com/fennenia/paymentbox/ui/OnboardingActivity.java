@@ -13,7 +13,7 @@ import app.actions.OemBrand;
 import app.actions.OnboardingClickListener;
 import app.notifications.SpeechManager;
 import in.fennenia.paymentbox.R;
-import util.ViewUtils;
+import util.Gates;
 
 /**
  * The last gate: the spoken language, a sample announcement, the notification-access and
@@ -66,6 +66,6 @@ public final class OnboardingActivity extends AppCompatActivity {
 
     public final void continueOnboarding() {
         getSharedPreferences("app_settings", 0).edit().putBoolean("onboarding_complete", true).apply();
-        ViewUtils.proceed(this);
+        Gates.proceed(this);
     }
 }

@@ -22,7 +22,6 @@ import in.fennenia.paymentbox.R;
  * ProfileClickListener opens, and the bottom bar.
  */
 public final class ProfileActivity extends AppCompatActivity {
-    public static int DEFAULT_FLAG;
 
     // The rows in the order of ProfileClickListener's kinds; the last is its default, privacy.
     private static final int[] ROWS = {R.id.rowShopDetails, R.id.rowTerms, R.id.rowRefund, R.id.rowHelp,

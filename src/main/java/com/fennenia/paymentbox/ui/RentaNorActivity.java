@@ -27,7 +27,6 @@ import kotlinx.coroutines.CoroutineStart;
 
 /** The payment apps whose notifications are announced: switch each on or off, add or delete custom ones. */
 public final class RentaNorActivity extends AppCompatActivity {
-    public static int DEFAULT_FLAG;
     public TransactionRepository repository;
     public RentaNorAdapter adapter;
 

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,7 +48,7 @@ public final class StandeeActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             ((TextView) binding.amountText).setText("₹" + MainActivity.formatAmount(intent.getDoubleExtra("amount", 0.0d)) + " received");
-            binding.card.setVisibility(0);
+            binding.card.setVisibility(View.VISIBLE);
             handler.post(new StandeeTask(StandeeActivity.this, 0));
             // A second payment keeps the card up for its own five seconds.
             handler.removeCallbacks(hideCardTask);

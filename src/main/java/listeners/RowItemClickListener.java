@@ -7,12 +7,12 @@ import app.actions.RentaNorAdapter;
 /**
  * Hands a row's item on when its button is clicked; `kind` picks what is done with it.
  */
-public final class IndexedClickListener implements View.OnClickListener {
+public final class RowItemClickListener implements View.OnClickListener {
     public final RentaNorAdapter adapter;
     public final int kind;
     public final Object item;
 
-    public IndexedClickListener(RentaNorAdapter adapter, int kind, Object item) {
+    public RowItemClickListener(RentaNorAdapter adapter, int kind, Object item) {
         this.adapter = adapter;
         this.kind = kind;
         this.item = item;

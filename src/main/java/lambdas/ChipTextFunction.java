@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
  * Gives a payment-app chip's text; SubscribeClickListener joins the checked chips' texts with it
  * (kind 4, the only kind the app uses).
  */
-public final class MappingFunction implements Function1<Chip, CharSequence> {
+public final class ChipTextFunction implements Function1<Chip, CharSequence> {
     public final int kind;
 
-    public MappingFunction(int kind) {
+    public ChipTextFunction(int kind) {
         this.kind = kind;
     }
 

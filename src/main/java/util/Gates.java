@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.fennenia.paymentbox.ui.MainActivity;
 
-public final class ViewUtils {
-    private ViewUtils() {
+public final class Gates {
+    private Gates() {
     }
 
     /**

@@ -7,12 +7,12 @@ import com.fennenia.paymentbox.databinding.ItemChatMessageUserBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The row's root view is binding.i. The cast fails if that root is not a LinearLayout.
+ * The row's root view is binding.root. The cast fails if that root is not a LinearLayout.
  */
-public final class LinearItemHolderV40 extends RecyclerView.ViewHolder {
+public final class UserMessageViewHolder extends RecyclerView.ViewHolder {
     public final ItemChatMessageUserBinding binding;
 
-    public LinearItemHolderV40(ItemChatMessageUserBinding binding) {
+    public UserMessageViewHolder(ItemChatMessageUserBinding binding) {
         super((LinearLayout) binding.root);
         this.binding = binding;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fennenia.paymentbox.ui.StandeeActivity;
 
-import app.data.StandeeBinding;
+import com.fennenia.paymentbox.databinding.ActivityStandeeBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StandeeTask implements Runnable {
@@ -25,7 +25,7 @@ public final class StandeeTask implements Runnable {
                 standeeActivity.refreshDisplay();
                 return;
             default:
-                StandeeBinding standeeBinding = standeeActivity.binding;
+                ActivityStandeeBinding standeeBinding = standeeActivity.binding;
                 if (standeeBinding != null) {
                     standeeBinding.card.setVisibility(View.GONE);
                     return;

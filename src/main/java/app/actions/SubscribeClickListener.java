@@ -15,7 +15,7 @@ import lambdas.ChipTextFunction;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import util.Gates;
-import views.SubscribeBinding;
+import com.fennenia.paymentbox.databinding.ActivitySubscribeBinding;
 
 public final class SubscribeClickListener implements View.OnClickListener {
     public final int type;
@@ -38,7 +38,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 subscribeActivity.setLanguage("en");
                 return;
             case 2:
-                SubscribeBinding binding = subscribeActivity.binding;
+                ActivitySubscribeBinding binding = subscribeActivity.binding;
                 if (binding != null) {
                     // Collect every chip in the group, then keep the checked ones
                     int last = binding.chipGroup.getChildCount() - 1;
@@ -59,7 +59,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                             } else {
                                 next = 1 + k;
                             }
-                            SubscribeBinding binding2 = subscribeActivity.binding;
+                            ActivitySubscribeBinding binding2 = subscribeActivity.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-import databinding.ItemTransactionBinding;
+import com.fennenia.paymentbox.databinding.ItemTransactionBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ItemTransactionBinding;
+import com.fennenia.paymentbox.databinding.ItemTransactionBinding;
 
 /**
  * This holder keeps the row binding and its adapter, whose shared date formats onBindViewHolder reads.

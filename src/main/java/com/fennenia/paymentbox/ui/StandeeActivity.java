@@ -29,7 +29,7 @@ import app.actions.StandeeTask;
 import app.actions.TodayTotalsLoader;
 import app.data.AppUtils;
 import app.data.Navigator;
-import app.data.StandeeBinding;
+import com.fennenia.paymentbox.databinding.ActivityStandeeBinding;
 import app.data.TransactionRepository;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class StandeeActivity extends AppCompatActivity {
     public TransactionRepository repository;
-    public StandeeBinding binding;
+    public ActivityStandeeBinding binding;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final StandeeTask hideCardTask = new StandeeTask(this, 1);
     public final BroadcastReceiver paymentReceiver = new BroadcastReceiver() {
@@ -59,7 +59,7 @@ public final class StandeeActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = StandeeBinding.inflate(getLayoutInflater());
+        this.binding = ActivityStandeeBinding.inflate(getLayoutInflater());
         setContentView(this.binding.root);
         AppDatabase db = AppDatabase.Companion.getDatabase(
                 getApplicationContext(), LifecycleOwnerKt.getLifecycleScope(this));

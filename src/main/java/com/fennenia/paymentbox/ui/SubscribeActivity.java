@@ -5,19 +5,19 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.actions.SubscribeClickListener;
-import views.SubscribeBinding;
+import com.fennenia.paymentbox.databinding.ActivitySubscribeBinding;
 
 /**
  * The second gate: the spoken language, the payment apps in use, and continue (SubscribeClickListener
  * kind 2), which marks the user subscribed.
  */
 public final class SubscribeActivity extends AppCompatActivity {
-    public SubscribeBinding binding;
+    public ActivitySubscribeBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = SubscribeBinding.inflate(getLayoutInflater());
+        this.binding = ActivitySubscribeBinding.inflate(getLayoutInflater());
         setContentView(this.binding.root);
         markLanguage(getSharedPreferences("app_settings", 0).getString("pref_tts_language", "en"));
 

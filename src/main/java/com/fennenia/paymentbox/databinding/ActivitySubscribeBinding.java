@@ -1,4 +1,4 @@
-package views;
+package com.fennenia.paymentbox.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import in.fennenia.paymentbox.R;
  * The views of activity_subscribe: the two language buttons, the payment-app chips, continue,
  * restore purchases and the terms and privacy links.
  */
-public final class SubscribeBinding {
+public final class ActivitySubscribeBinding {
     public final View root;
     public final MaterialButton btnHindi;
     public final MaterialButton btnEnglish;
@@ -25,7 +25,7 @@ public final class SubscribeBinding {
     public final TextView tvTerms;
     public final TextView tvPrivacy;
 
-    private SubscribeBinding(View root) {
+    private ActivitySubscribeBinding(View root) {
         this.root = root;
         this.btnHindi = ViewBindings.findChildViewById(root, R.id.btnHindi);
         this.btnEnglish = ViewBindings.findChildViewById(root, R.id.btnEnglish);
@@ -36,7 +36,7 @@ public final class SubscribeBinding {
         this.tvPrivacy = ViewBindings.findChildViewById(root, R.id.tvPrivacy);
     }
 
-    public static SubscribeBinding inflate(LayoutInflater inflater) {
-        return new SubscribeBinding(inflater.inflate(R.layout.activity_subscribe, null, false));
+    public static ActivitySubscribeBinding inflate(LayoutInflater inflater) {
+        return new ActivitySubscribeBinding(inflater.inflate(R.layout.activity_subscribe, null, false));
     }
 }

@@ -1,4 +1,4 @@
-package app.data;
+package com.fennenia.paymentbox.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import in.fennenia.paymentbox.R;
  * today's revenue and count that TodayTotalsLoader fills, the payment card and its amount, and the
  * buttons.
  */
-public final class StandeeBinding {
+public final class ActivityStandeeBinding {
     public final View root;
     public final View card;
     public final View revenueText;
@@ -25,7 +25,7 @@ public final class StandeeBinding {
     public final View editButton;
     public final View refreshButton;
 
-    public StandeeBinding(View root) {
+    public ActivityStandeeBinding(View root) {
         this.root = root;
         this.card = root.findViewById(R.id.card);
         this.revenueText = root.findViewById(R.id.revenueText);
@@ -39,7 +39,7 @@ public final class StandeeBinding {
         this.refreshButton = root.findViewById(R.id.refreshButton);
     }
 
-    public static StandeeBinding inflate(LayoutInflater inflater) {
-        return new StandeeBinding(inflater.inflate(R.layout.activity_standee, null, false));
+    public static ActivityStandeeBinding inflate(LayoutInflater inflater) {
+        return new ActivityStandeeBinding(inflater.inflate(R.layout.activity_standee, null, false));
     }
 }

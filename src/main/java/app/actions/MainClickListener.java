@@ -42,7 +42,6 @@ public final class MainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        SpeechManager.Companion lock = SpeechManager.Companion;
         MainActivity activity = this.activity;
         switch (action) {
             // Opening notification access can fail on devices without that settings screen. A long
@@ -63,7 +62,7 @@ public final class MainClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     // Speaks a fixed sample so the user can check voice output without a real
                     // payment.
-                    lock.getInstance(applicationContext).speak("\u20b9150 received on Google Pay");
+                    SpeechManager.Companion.getInstance(applicationContext).speak("\u20b9150 received on Google Pay");
                     Toast.makeText(activity, "Test announcement triggered", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -85,7 +84,7 @@ public final class MainClickListener implements View.OnClickListener {
                     if (entity != null) {
                         Context applicationContext = activity.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                        lock.getInstance(applicationContext).announceCredit(entity.getAmount(), entity.getSender(), entity.getAppName());
+                        SpeechManager.Companion.getInstance(applicationContext).announceCredit(entity.getAmount(), entity.getSender(), entity.getAppName());
                     }
                     return;
                 }
@@ -99,7 +98,7 @@ public final class MainClickListener implements View.OnClickListener {
                 {
                     Context applicationContext = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                    SpeechManager speechManager = lock.getInstance(applicationContext);
+                    SpeechManager speechManager = SpeechManager.Companion.getInstance(applicationContext);
                     TextToSpeech textToSpeech = speechManager.tts;
                     // While speech is playing the button acts as a stop button
                     if (textToSpeech != null && textToSpeech.isSpeaking()) {
@@ -124,7 +123,6 @@ public final class MainClickListener implements View.OnClickListener {
                             throw null;
                         }
                         binding1.btnGenerateInsights.setEnabled(false);
-                        AiServiceManager instance = AiServiceManager.INSTANCE;
                         AiProvider provider = AiServiceManager.getProvider(activity);
                         ActivityMainBinding binding2 = activity.binding;
                         if (binding2 == null) {
@@ -144,7 +142,7 @@ public final class MainClickListener implements View.OnClickListener {
                 {
                     Context applicationContext = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                    SpeechManager speechManager = lock.getInstance(applicationContext);
+                    SpeechManager speechManager = SpeechManager.Companion.getInstance(applicationContext);
                     TextToSpeech textToSpeech = speechManager.tts;
                     // While speech is playing the button acts as a stop button
                     if (textToSpeech != null && textToSpeech.isSpeaking()) {
@@ -203,7 +201,7 @@ public final class MainClickListener implements View.OnClickListener {
                 {
                     Context applicationContext = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                    SpeechManager speechManager = lock.getInstance(applicationContext);
+                    SpeechManager speechManager = SpeechManager.Companion.getInstance(applicationContext);
                     TextToSpeech textToSpeech = speechManager.tts;
                     if (textToSpeech != null) {
                         textToSpeech.stop();

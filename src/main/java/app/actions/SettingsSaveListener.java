@@ -44,7 +44,6 @@ public final class SettingsSaveListener implements View.OnClickListener {
 
             // 🔹 TEST API KEY
             case 0: {
-                AiServiceManager aiManager = AiServiceManager.INSTANCE;
                 // The key is stored per provider as "pref_api_key_" plus the lowercased enum name.
                 // For example, NVIDIA_NIM becomes "pref_api_key_nvidia_nim".
                 AiProvider provider = AiServiceManager.getProvider(activity);
@@ -133,7 +132,6 @@ public final class SettingsSaveListener implements View.OnClickListener {
             // 🔹 SAVE API KEY
             default: {
 
-                AiServiceManager aiManager = AiServiceManager.INSTANCE;
                 AiProvider provider2 = AiServiceManager.getProvider(activity);
 
                 ActivitySettingsBinding binding2 = activity.binding;

@@ -67,11 +67,10 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                         sharedPreferences.edit().putString("pref_announcement_template", str2).apply();
                         Context applicationContext = settingsActivity2.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                        SpeechManager.Companion lock = SpeechManager.Companion;
-                        lock.getInstance(applicationContext).applyLanguage();
+                        SpeechManager.Companion.getInstance(applicationContext).applyLanguage();
                         Context applicationContext2 = settingsActivity2.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
-                        SpeechManager speechManager = lock.getInstance(applicationContext2);
+                        SpeechManager speechManager = SpeechManager.Companion.getInstance(applicationContext2);
                         if (speechManager.isLanguageFallback()) {
                             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(settingsActivity2);
                             alertDialogBuilder.setTitle("Voice not installed");

@@ -1,7 +1,5 @@
 package app.actions;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennenia.paymentbox.databinding.ItemSupportedAppBinding;
@@ -11,7 +9,7 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
     public final ItemSupportedAppBinding binding;
 
     public AppViewHolder(RentaNorAdapter adapter, ItemSupportedAppBinding binding) {
-        super((LinearLayout) binding.root);
+        super(binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

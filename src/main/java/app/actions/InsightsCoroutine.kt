@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.take
 
 class InsightsCoroutine(
     private val mainActivity: MainActivity,
-    private val ms: Int
+    private val mode: Int
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) = run()
@@ -23,10 +23,10 @@ class InsightsCoroutine(
         get() = mainActivity.binding
 
     /**
-     * ms selects the action. count is read only when ms is 2.
+     * mode selects the action. count is read only when mode is 2.
      */
     suspend fun run(count: Int = 0) {
-    when (ms) {
+    when (mode) {
         0 -> generateInsights()
         1 -> {
             mainActivity.repository.transactionsFlow

@@ -32,8 +32,7 @@ public final class NavClickListener implements View.OnClickListener {
                 Screen screen2 = this.screen;
                 if (screen2 != screen) {
                     Activity current = this.activity;
-                    // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                    current.startActivity(new Intent(current, MainActivity.class).addFlags(603979776));
+                    current.startActivity(new Intent(current, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     current.finish();
                     return;
                 }

@@ -54,10 +54,10 @@ public final class RentaNorAdapter extends ListAdapter {
         SupportedAppEntity supportedAppEntity = (SupportedAppEntity) obj;
         RentaNorAdapter rentaNorAdapter = viewHolder.adapter;
         ItemSupportedAppBinding binding = viewHolder.binding;
-        TextView textView = (TextView) binding.tvAppName;
-        SwitchMaterial switchMaterial = (SwitchMaterial) binding.switchEnabled;
+        TextView textView = binding.tvAppName;
+        SwitchMaterial switchMaterial = binding.switchEnabled;
         textView.setText(supportedAppEntity.getAppName());
-        TextView textView2 = (TextView) binding.tvAppInitial;
+        TextView textView2 = binding.tvAppInitial;
         // When no first character is available, the icon shows "?" instead of a letter.
         Character firstChar = StringsKt.firstOrNull(StringsKt.trim((CharSequence) supportedAppEntity.getAppName()).toString());
         String initial;
@@ -83,7 +83,7 @@ public final class RentaNorAdapter extends ListAdapter {
         // Only packages outside builtInPackages get a visible button and click handler. Built-in
         // rows set it to GONE, so a recycled row never keeps the previous item's button.
         if (!rentaNorAdapter.builtInPackages.contains(supportedAppEntity.getPackageName())) {
-            ImageButton imageButton = (ImageButton) binding.btnDeleteApp;
+            ImageButton imageButton = binding.btnDeleteApp;
             imageButton.setVisibility(View.VISIBLE);
             imageButton.setOnClickListener(new RowItemClickListener(rentaNorAdapter, 3, supportedAppEntity));
             return;

@@ -64,9 +64,9 @@ public final class TransactionAdapter extends ListAdapter {
         }
         // Debits get a "-" prefix and the debit colour. Credits get "+" and a different colour.
         if (transactionEntity.isDebit()) {
-            ((TextView) itemTransactionBinding.tvAmount).setText("-" + str);
-            ((TextView) itemTransactionBinding.tvAmount).setTextColor(Color.parseColor("#B42318"));
-            TextView textView = (TextView) itemTransactionBinding.tvSender;
+            itemTransactionBinding.tvAmount.setText("-" + str);
+            itemTransactionBinding.tvAmount.setTextColor(Color.parseColor("#B42318"));
+            TextView textView = itemTransactionBinding.tvSender;
             String sender = transactionEntity.getSender();
             // A null sender falls back to a generic label that matches the direction, so the row
             // is never blank.
@@ -75,9 +75,9 @@ public final class TransactionAdapter extends ListAdapter {
             }
             textView.setText(sender);
         } else {
-            ((TextView) itemTransactionBinding.tvAmount).setText("+" + str);
-            ((TextView) itemTransactionBinding.tvAmount).setTextColor(Color.parseColor("#1E3A8A"));
-            TextView textView2 = (TextView) itemTransactionBinding.tvSender;
+            itemTransactionBinding.tvAmount.setText("+" + str);
+            itemTransactionBinding.tvAmount.setTextColor(Color.parseColor("#1E3A8A"));
+            TextView textView2 = itemTransactionBinding.tvSender;
             String sender2 = transactionEntity.getSender();
             if (sender2 == null) {
                 sender2 = "Payment Received";
@@ -92,12 +92,12 @@ public final class TransactionAdapter extends ListAdapter {
         } else {
             str2 = transactionAdapter.dateTimeFormat.format(new Date(transactionEntity.getTimestamp()));
         }
-        ((TextView) itemTransactionBinding.tvAppAndDate).setText(transactionEntity.getAppName() + " • " + str2);
+        itemTransactionBinding.tvAppAndDate.setText(transactionEntity.getAppName() + " • " + str2);
         // The first letter of the app name becomes the icon letter, and "P" is used when the name
         // is empty. The name must not be null, because it is lowercased below.
         Character firstChar = StringsKt.firstOrNull((CharSequence) transactionEntity.getAppName());
-        ((TextView) itemTransactionBinding.tvAppLetter).setText(firstChar != null ? firstChar.toString() : "P");
-        View view = (View) itemTransactionBinding.appIconBackground;
+        itemTransactionBinding.tvAppLetter.setText(firstChar != null ? firstChar.toString() : "P");
+        View view = itemTransactionBinding.appIconBackground;
         // Locale.ROOT keeps the lowercasing independent of the device language, so names still
         // match the lowercase keys exactly.
         String lowerCase = transactionEntity.getAppName().toLowerCase(Locale.ROOT);

@@ -1,7 +1,5 @@
 package app.actions;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennenia.paymentbox.databinding.ItemTransactionBinding;
@@ -14,7 +12,7 @@ public final class TransactionViewHolder extends RecyclerView.ViewHolder {
     public final TransactionAdapter adapter;
 
     public TransactionViewHolder(TransactionAdapter transactionAdapter, ItemTransactionBinding itemTransactionBinding) {
-        super((LinearLayout) itemTransactionBinding.root);
+        super(itemTransactionBinding.root);
         this.adapter = transactionAdapter;
         this.binding = itemTransactionBinding;
     }

@@ -24,7 +24,7 @@ public final class UrlClickableSpan extends ClickableSpan {
     public final void onClick(View view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "widget");
         try {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
         } catch (Exception unused) {
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.fennenia.paymentbox.database.SupportedAppEntity;
 import com.fennenia.paymentbox.ui.RentaNorActivity;
 
-import app.coroutines.SuspendTask;
+import app.coroutines.AppDeleteCoroutine;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ public final class AppDeleteHandler implements Function1 {
     }
 
     /**
-     * Launches SuspendTask for the given app in the activity's lifecycle scope and returns at
+     * Launches AppDeleteCoroutine for the given app in the activity's lifecycle scope and returns at
      * once. Its work finishes later or is cancelled with the activity.
      */
     @Override
@@ -29,7 +29,7 @@ public final class AppDeleteHandler implements Function1 {
         SupportedAppEntity supportedAppEntity = (SupportedAppEntity) obj;
         Intrinsics.checkNotNullParameter(supportedAppEntity, "app");
         RentaNorActivity rentaNorActivity = this.activity;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rentaNorActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(rentaNorActivity, supportedAppEntity, null, 7));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rentaNorActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppDeleteCoroutine(rentaNorActivity, supportedAppEntity, null, 7));
         return Unit.INSTANCE;
     }
 }

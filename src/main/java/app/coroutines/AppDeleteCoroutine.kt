@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 
 // Suspend bodies run in a coroutine scope; switchId picks the body. Java launches it with a null
 // continuation.
-class SuspendTask(val value1: Any?, val value2: Any?, continuation: Continuation<*>?, val switchId: Int) :
+class AppDeleteCoroutine(val value1: Any?, val value2: Any?, continuation: Continuation<*>?, val switchId: Int) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -26,33 +26,33 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean areContentsTheSame(Object p0, Object p1) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         // Compares full contents with equals().
         switch (type) {
             case 0:
-                return ((ChatMessage) p0).equals((ChatMessage) p1);
+                return ((ChatMessage) oldItem).equals((ChatMessage) newItem);
             case 1:
-                return ((SupportedAppEntity) p0).equals((SupportedAppEntity) p1);
+                return ((SupportedAppEntity) oldItem).equals((SupportedAppEntity) newItem);
             default:
-                return ((TransactionEntity) p0).equals((TransactionEntity) p1);
+                return ((TransactionEntity) oldItem).equals((TransactionEntity) newItem);
         }
     }
 
     @Override
-    public final boolean areItemsTheSame(Object p0, Object p1) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         // Compares identity. Chat messages have no separate key, so equals() is used again. Apps
         // match by package name and transactions by id.
         switch (type) {
             case 0:
-                return ((ChatMessage) p0).equals((ChatMessage) p1);
+                return ((ChatMessage) oldItem).equals((ChatMessage) newItem);
             case 1: {
-                SupportedAppEntity oldApp = (SupportedAppEntity) p0;
-                SupportedAppEntity newApp = (SupportedAppEntity) p1;
+                SupportedAppEntity oldApp = (SupportedAppEntity) oldItem;
+                SupportedAppEntity newApp = (SupportedAppEntity) newItem;
                 return Intrinsics.areEqual(oldApp.getPackageName(), newApp.getPackageName());
             }
             default: {
-                TransactionEntity oldTransaction = (TransactionEntity) p0;
-                TransactionEntity newTransaction = (TransactionEntity) p1;
+                TransactionEntity oldTransaction = (TransactionEntity) oldItem;
+                TransactionEntity newTransaction = (TransactionEntity) newItem;
                 return oldTransaction.getId() == newTransaction.getId();
             }
         }

@@ -2,7 +2,6 @@
 
 package app.rentanor
 
-import android.widget.TextView
 import android.widget.Toast
 import androidx.work.CoroutineWorker
 import app.ai.AiServiceManager
@@ -47,8 +46,8 @@ class AsyncTaskCoroutine(val value: Any?, val switchId: Int) : suspend (Coroutin
                     "Hello AI, test connection!",
                     0.2
                 )
-                (settings.binding.btnTestConnection as TextView).isEnabled = true
-                (settings.binding.btnTestConnection as TextView).text = "Test Connection"
+                settings.binding.btnTestConnection.isEnabled = true
+                settings.binding.btnTestConnection.text = "Test Connection"
                 // A null or blank reply counts as a failed connection.
                 if (!reply.isNullOrBlank()) {
                     Toast.makeText(settings, "Connected successfully: $reply", Toast.LENGTH_LONG).show()
